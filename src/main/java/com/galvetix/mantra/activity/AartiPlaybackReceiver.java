@@ -1,0 +1,31 @@
+package com.galvetix.mantra.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galvetix.mantra.service.MediaPlayerService;
+
+/**
+ * Receives playback broadcasts for the aarti screen.
+ */
+class AartiPlaybackReceiver extends BroadcastReceiver {
+  final AartiDetailActivity activity;
+
+    AartiPlaybackReceiver(AartiDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Both 0 (the default when the extra is missing) and -1 are treated as "no position", so
+        // position 0 never triggers an image reload.
+        int position = intent.getIntExtra(MediaPlayerService.mantraPositionExtra, 0);
+        if (position != -1 && position != 0 && position != activity.position) {
+            activity. position = position;
+            activity.loadArtiImage();
+        }
+        // The action is forwarded for every broadcast, including ones that carry no position.
+        activity.onPlaybackAction(intent.getAction());
+    }
+}

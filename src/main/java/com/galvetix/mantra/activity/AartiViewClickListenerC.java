@@ -1,0 +1,23 @@
+package com.galvetix.mantra.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Third debounced forwarder to onViewClicked; the view passed in decides the action.
+ */
+class AartiViewClickListenerC extends DebouncingOnClickListener {
+    final AartiDetailActivity_ViewBinding binding;
+    final AartiDetailActivity activity;
+
+    AartiViewClickListenerC(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.galvetix.mantra.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.galvetix.mantra.R;
+
+/**
+ * Target that receives the loaded bitmap and shares it through a chooser.
+ */
+class ShareBitmapTarget extends b.b.a.h.b.g_2<Bitmap> {
+    final HomeActivity activity;
+    final Intent intent;
+
+    ShareBitmapTarget(HomeActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    /**
+     * Receives the loaded bitmap, stores it under a Uri and shares it through a chooser.
+     */
+    @Override
+    public void a(Bitmap resource, b.b.a.h.a.c_2<? super Bitmap> transition) {
+        Uri uri = activity.saveBitmapToUri(resource);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        // The result comes back to the activity under request code 101.
+        activity.startActivityForResult(
+                Intent.createChooser(intent, activity.getString(R.string.str_share)),
+                101);
+    }
+}

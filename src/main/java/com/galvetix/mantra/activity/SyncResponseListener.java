@@ -1,0 +1,58 @@
+package com.galvetix.mantra.activity;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.galvetix.mantra.constants.PrefKeys;
+import com.galvetix.mantra.constants.PreferenceManager;
+import com.galvetix.mantra.database.model.Arti;
+import com.galvetix.mantra.database.model.Meditation;
+import com.galvetix.mantra.db.dao.ArtiDao;
+import com.galvetix.mantra.db.dao.MeditationDao;
+import com.galvetix.mantra.network.ApiCallback;
+import com.galvetix.mantra.response.ApiResponse;
+
+/**
+ * Stores the sync response and inserts any arti and meditation records whose ids are not already
+ * stored.
+ */
+class SyncResponseListener implements ApiCallback<b.c.b.w> {
+    final HomeActivity activity;
+
+    SyncResponseListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(b.c.b.w response)  {
+
+        Gson gson = new Gson();
+        ApiResponse apiResponse1 = gson.fromJson(response, ApiResponse.class);
+        Log.d("response",response.toString());
+        if (apiResponse1 != null) {
+            if (apiResponse1.getData() != null) {
+                // The whole response is cached in preferences before the inserts run.
+                PreferenceManager.getInstance(activity).putString2(PrefKeys.API_RESPONSE,gson.toJson(apiResponse1));
+
+                for (Arti arti : apiResponse1.getData().getArtis()) {
+                    // The stored id list is fetched again for each item, so duplicate ids within
+                    // one response are inserted only once.
+                    if (!new ArtiDao(activity).getApiIds().contains(arti.getId())) {
+                        new ArtiDao(activity).insert(arti);
+                    }
+                }
+                for (Meditation meditation : apiResponse1.getData().getMeditations()) {
+                    if (!new MeditationDao(activity).getApiIds().contains(meditation.getId())) {
+                        new MeditationDao(activity).insert(meditation);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Only the message is logged; nothing else happens on failure.
+        Log.d("response",e.getMessage());
+    }
+}

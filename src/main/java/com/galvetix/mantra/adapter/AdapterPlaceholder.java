@@ -1,0 +1,7 @@
+package com.galvetix.mantra.adapter;
+
+/**
+ * Holds no members.
+ */
+class AdapterPlaceholder {
+}

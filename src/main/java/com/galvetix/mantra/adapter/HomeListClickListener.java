@@ -1,0 +1,21 @@
+package com.galvetix.mantra.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on a home-list row to onParentClick.
+ */
+class HomeListClickListener extends butterknife.a.b_2 {
+    final HomeListAdapter.RecyclerViewHolders holders;
+    final HomeListAdapter$RecyclerViewHolders_ViewBinding binding;
+
+    HomeListClickListener(HomeListAdapter$RecyclerViewHolders_ViewBinding recyclerViewHolders_ViewBinding, HomeListAdapter.RecyclerViewHolders recyclerViewHolders) {
+        this.binding = recyclerViewHolders_ViewBinding;
+        this.holders = recyclerViewHolders;
+    }
+
+    @Override
+    public void a(View view) {
+        holders.onParentClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvetix.mantra.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap to onViewClick, passing the view that was tapped.
+ */
+class MantraPlayListClickListener extends butterknife.a.b_2 {
+    final MantraPlayListAdapter.ViewHolder holder;
+    final MantraPlayListAdapter$ViewHolder_ViewBinding binding;
+
+    MantraPlayListClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding viewHolder_ViewBinding, MantraPlayListAdapter.ViewHolder viewHolder) {
+        this.binding = viewHolder_ViewBinding;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void a(View view) {
+        holder.onViewClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvetix.mantra.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on a menu row to the holder's onClick, with the view that was tapped.
+ */
+class NavigationMenuClickListener extends butterknife.a.b_2 {
+    final NavigationMenuAdapter.NavigationMenuViewHolder holder;
+    final NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding binding;
+
+    NavigationMenuClickListener(NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding navigationMenuViewHolder_ViewBinding, NavigationMenuAdapter.NavigationMenuViewHolder navigationMenuViewHolder) {
+        this.binding = navigationMenuViewHolder_ViewBinding;
+        this.holder = navigationMenuViewHolder;
+    }
+
+    @Override
+    public void a(View view) {
+        holder.onClick(view);
+    }
+}

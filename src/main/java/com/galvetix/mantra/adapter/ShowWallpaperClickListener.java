@@ -1,0 +1,21 @@
+package com.galvetix.mantra.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler for the Aarti row binding. It only forwards the tap to showWallpaper.
+ */
+class ShowWallpaperClickListener extends butterknife.a.b_2 {
+    final AartiAdapter.RecyclerViewHolder holder;
+    final AartiAdapter$RecyclerViewHolder_ViewBinding binding;
+
+    ShowWallpaperClickListener(AartiAdapter$RecyclerViewHolder_ViewBinding recyclerViewHolder_ViewBinding, AartiAdapter.RecyclerViewHolder recyclerViewHolder) {
+        this.binding = recyclerViewHolder_ViewBinding;
+        this.holder = recyclerViewHolder;
+    }
+
+    @Override
+    public void a(View view) {
+        holder.showWallpaper();
+    }
+}

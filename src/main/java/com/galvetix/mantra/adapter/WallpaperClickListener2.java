@@ -1,0 +1,25 @@
+package com.galvetix.mantra.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for a wallpaper row. Debouncing drops rapid repeat taps, and each accepted tap
+ * calls the holder's showWallpaper.
+ */
+class WallpaperClickListener2 extends DebouncingOnClickListener {
+    final com.galvetix.mantra.adapter.WallpaperAdapter$RecyclerViewHolder_ViewBinding viewBinding;
+    final com.galvetix.mantra.adapter.WallpaperAdapter.RecyclerViewHolder holder;
+
+    WallpaperClickListener2(com.galvetix.mantra.adapter.WallpaperAdapter$RecyclerViewHolder_ViewBinding binding, com.galvetix.mantra.adapter.WallpaperAdapter.RecyclerViewHolder holder) {
+        super();
+        this.viewBinding = binding;
+        this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.holder.showWallpaper();
+    }
+}

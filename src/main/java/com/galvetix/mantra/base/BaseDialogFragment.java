@@ -1,0 +1,24 @@
+package com.galvetix.mantra.base;
+
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base dialog fragment that inflates getLayoutId() and binds views to the inflated root.
+ */
+public abstract class BaseDialogFragment extends i {
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Not attached here, because the fragment manager adds the returned view itself.
+        View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    public abstract int getLayoutId();
+}

@@ -1,0 +1,7 @@
+package com.galvetix.mantra.dialogfragment;
+
+/**
+ * An empty interface with no members.
+ */
+public interface DialogMarker {
+}

@@ -1,0 +1,25 @@
+package com.galvetix.mantra.dialogfragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the meditation info dialog's onClick, which picks the action by
+ * view id.
+ */
+class MeditationInfoPrimaryClickListener extends DebouncingOnClickListener {
+  final MeditationInfoDialogFragment_ViewBinding binding;
+  final MeditationInfoDialogFragment fragment;
+
+  MeditationInfoPrimaryClickListener(MeditationInfoDialogFragment_ViewBinding binding,
+      MeditationInfoDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onClick(p0);
+  }
+}

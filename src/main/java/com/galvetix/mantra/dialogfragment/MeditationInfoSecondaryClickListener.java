@@ -1,0 +1,24 @@
+package com.galvetix.mantra.dialogfragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same forwarding as the primary listener; the fragment's onClick tells the two views apart.
+ */
+class MeditationInfoSecondaryClickListener extends DebouncingOnClickListener {
+  final MeditationInfoDialogFragment_ViewBinding binding;
+  final MeditationInfoDialogFragment fragment;
+
+  MeditationInfoSecondaryClickListener(MeditationInfoDialogFragment_ViewBinding binding,
+      MeditationInfoDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onClick(p0);
+  }
+}

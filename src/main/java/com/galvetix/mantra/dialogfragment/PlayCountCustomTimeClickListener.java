@@ -1,0 +1,24 @@
+package com.galvetix.mantra.dialogfragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the custom row to the play count dialog's onClick.
+ */
+class PlayCountCustomTimeClickListener extends DebouncingOnClickListener {
+  final PlayCountDialogFragment_ViewBinding binding;
+  final PlayCountDialogFragment fragment;
+
+  PlayCountCustomTimeClickListener(PlayCountDialogFragment_ViewBinding binding,
+      PlayCountDialogFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onClick(p0);
+  }
+}

@@ -1,0 +1,71 @@
+package com.galvetix.mantra.dialogfragment;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.widget.TimePicker;
+
+import com.galvetix.mantra.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class TimePickerFragment extends android.support.v4.app.i
+    implements TimePickerDialog.OnTimeSetListener {
+
+  /**
+   * Must be set before the dialog reports a time; onTimeSet calls it without a null check.
+   */
+  private OnTimeSetListener listener;
+
+  private Dialog createTimePickerDialog(Calendar calendar) {
+
+    // The final false asks for a 12-hour picker, matching the "hh:mm a" format parsed above.
+    return new TimePickerDialog(b(), R.style.MyDatePickerDialogTheme, this,
+        calendar.get(11), calendar.get(12), false);
+  }
+
+  public void setOnTimeSetListener(OnTimeSetListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public Dialog n(Bundle savedInstanceState) {
+    Calendar calendar = Calendar.getInstance();
+    if (this.g() != null) {
+      // The saved time must match the "hh:mm a" pattern, e.g. "08:30 PM"; anything else is logged
+      // and the current time is kept.
+      String reminderTime = g().getString("ARG_REMINDER_TIME");
+      if (reminderTime != null) {
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+        try {
+          java.util.Date time = timeFormat.parse(reminderTime);
+          // The parsed Date carries only hour, minute and AM/PM, so only fields 11 and 12 read
+          // later matter here.
+          calendar.setTime(time);
+        } catch (ParseException e) {
+          e.printStackTrace();
+        }
+      }
+    }
+    return createTimePickerDialog(calendar);
+  }
+
+  /**
+   * On time set.
+   *
+   * @param view the view
+   * @param hour the hour
+   * @param minute the minute
+   */
+  @Override public void onTimeSet(TimePicker view, int hour, int minute) {
+    // The listener is called before the dialog closes, so it sees the picked values first.
+    listener.onTimeSet(view, hour, minute);
+    da();
+  }
+
+  public interface OnTimeSetListener {
+    void onTimeSet(TimePicker view, int hour, int minute);
+  }
+}

@@ -1,0 +1,156 @@
+package com.galvetix.mantra.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.MantraApplication;
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.activity.AartiDetailActivity;
+import com.galvetix.mantra.activity.HomeActivity;
+import com.galvetix.mantra.adapter.AartiAdapter;
+import com.galvetix.mantra.base.BaseFragment;
+import com.galvetix.mantra.database.model.Arti;
+import com.galvetix.mantra.listener.ItemClickCallback;
+import com.galvetix.mantra.response.ApiResponse;
+import com.galvetix.mantra.constants.PrefKeys;
+import com.galvetix.mantra.constants.PreferenceManager;
+import com.galvetix.mantra.constants.SpacingItemDecoration;
+import com.galvetix.mantra.constants.ToolbarHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the aarti entries read from a cached response in preferences, in a two-column grid; a tap
+ * opens the detail screen at that position.
+ */
+public class AartiFragment extends BaseFragment implements ItemClickCallback {
+    TextView tvNoAarti;
+    private HomeActivity activity;
+    private AartiAdapter adapter;
+    AdView adViewAartiFragment;
+    RecyclerView rcvAarti;
+    List<Arti> artis;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Throws ClassCastException if the fragment is attached to anything other than
+        // HomeActivity.
+        this.activity = (HomeActivity) context;
+    }
+
+    /**
+     * Only the position is passed, so the detail screen must read the same cached list for the
+     * index to match.
+     */
+    private void openDetail(int position) {
+        Intent intent = new Intent(b(), AartiDetailActivity.class);
+        intent.putExtra("position", position);
+        a(intent);
+        b().overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
+    @Override
+    public void O() {
+        // Locks and hides the bottom sheet and drops its callback, so a callback left by another
+        // screen stops firing here.
+        if (!(this.activity == null || this.activity.bottomSheetBehavior == null)) {
+            this.activity.bottomSheetBehavior.a(true);
+            this.activity.bottomSheetBehavior.a((BottomSheetBehavior.a_2) null);
+            this.activity.hideBottomSheet();
+        }
+        // Passes the activity field, which may still be null if the guard above skipped.
+        MantraApplication.getInstance().trackScreen(this.activity, a(R.string.aarti));
+        super.O();
+    }
+
+    private void setupTitle() {
+        ToolbarHelper.setupHomeToolbar(this.activity, this.activity.o(), this.activity.t());
+        ((ImageView) this.activity.o().findViewById(R.id.ivTitle)).setVisibility(8);
+        TextView title = (TextView) this.activity.o().findViewById(R.id.tvTitle);
+        title.setText(R.string.aarti);
+        title.setVisibility(0);
+        this.activity.o().findViewById(R.id.viewMargin).setVisibility(0);
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        // Gives the sheet back to the activity when leaving this screen; no null check here,
+        // unlike the resume path.
+        this.activity.bottomSheetBehavior.a(false);
+        this.activity.collapseSheet();
+    }
+
+    @Override
+    public void L() {
+        super.L();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Lets this fragment add items to the options menu.
+        g(true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_aarti;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        setupTitle();
+        if (this.activity.adRequest != null) {
+            this.adViewAartiFragment.loadAd(this.activity.adRequest);
+        }
+
+        // An empty default stands in for a missing cached response; the parse below may then give
+        // null, which the check handles.
+        String pref=PreferenceManager.getInstance(b()).getString(PrefKeys.AARTI_RESPONSE,"");
+        Log.d("Tag", "Response:"+pref);
+        ApiResponse response = new b.c.b.o().a(PreferenceManager.getInstance(b()).getString(PrefKeys.AARTI_RESPONSE, ""), ApiResponse.class);
+        // Starts as an empty list so size() and the adapter never see null, even with no cached
+        // data.
+        this.artis= new ArrayList();
+
+        Log.d("response",new b.c.b.o().a(response));
+        if (response!=null &&response.getData()!=null)
+        this.artis = response.getData().getArtiList();
+        GridLayoutManager mLayoutManager = new GridLayoutManager(i(), 2);
+        this.rcvAarti.setLayoutManager(mLayoutManager);
+        this.rcvAarti.a(new SpacingItemDecoration(s().getDimensionPixelSize(R.dimen.spacing)));
+        // The empty-state text shows only when the list has no items.
+        this.tvNoAarti.setVisibility(artis.size() > 0 ? TextView.GONE : TextView.VISIBLE);
+        this.adapter = new AartiAdapter(b(), this.artis, this);
+        this.rcvAarti.setAdapter(this.adapter);
+        if (!(this.activity == null || this.activity.bottomSheetBehavior == null)) {
+            this.activity.bottomSheetBehavior.a(true);
+            this.activity.bottomSheetBehavior.a((BottomSheetBehavior.a_2) null);
+            this.activity.hideBottomSheet();
+        }
+        Bundle bundle = g();
+        // A "KEY" entry in the arguments opens the detail screen at the fixed position 2 right
+        // away.
+        if (bundle != null && bundle.containsKey("KEY")) {
+            openDetail(2);
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object item, int position) {
+        openDetail(position);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galvetix.mantra.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so a double tap on the email item triggers one action only.
+ */
+class ContactUsEmailClickListener extends DebouncingOnClickListener {
+    final ContactUsFragment_ViewBinding binding;
+    final ContactUsFragment fragment;
+
+    ContactUsEmailClickListener(ContactUsFragment_ViewBinding contactUsFragment_ViewBinding, ContactUsFragment contactUsFragment) {
+        this.binding = contactUsFragment_ViewBinding;
+        this.fragment = contactUsFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onEmailClick();
+    }
+}

@@ -1,0 +1,107 @@
+package com.galvetix.mantra.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.MantraApplication;
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.activity.HomeActivity;
+import com.galvetix.mantra.base.BaseFragment;
+
+/**
+ * Shows contact links; each icon starts an outside app through an intent.
+ */
+public class ContactUsFragment extends BaseFragment {
+    private HomeActivity activity;
+    AdView adView_contactus_fragment;
+    ImageView ivBackground;
+
+    private void openUrl(String url) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        // Throws ActivityNotFoundException if no app on the device handles the intent.
+        a(intent);
+    }
+
+    private void dialPhone() {
+        // DIAL only fills in the dialer, so no call permission is needed.
+        a(new Intent("android.intent.action.DIAL", Uri.parse("tel:+15550100000")));
+    }
+
+    private void sendEmail() {
+        // A mailto SENDTO intent limits the chooser to email apps.
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "info@mantra-app.example", null));
+        intent.putExtra("android.intent.extra.SUBJECT", "Mantra");
+        a(Intent.createChooser(intent, "Send email..."));
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        this.activity.bottomSheetBehavior.a(false);
+        this.activity.collapseSheet();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        MantraApplication.getInstance().trackScreen(this.activity, a(R.string.str_contact_us));
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        this.activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        if (this.activity.adRequest != null) {
+            this.adView_contactus_fragment.loadAd(this.activity.adRequest);
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        ((ImageView) this.activity.o().findViewById(R.id.ivTitle)).setVisibility(8);
+        TextView title = (TextView) this.activity.o().findViewById(R.id.tvTitle);
+        title.setVisibility(0);
+        title.setText(R.string.str_contact_us);
+        this.activity.o().findViewById(R.id.viewMargin).setVisibility(0);
+        // Locks and hides the bottom sheet, dropping any callback left by another screen, while
+        // this page is open.
+        this.activity.bottomSheetBehavior.a(true);
+        this.activity.bottomSheetBehavior.a((BottomSheetBehavior.a_2) null);
+        this.activity.hideBottomSheet();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_contact_us;
+    }
+
+    void onFBClick() {
+        openUrl("https://www.facebook.com/MantraAppPage/");
+    }
+
+    void onTwClick() {
+        openUrl("https://twitter.com/mantraapppage");
+    }
+
+    void onEmailClick() {
+        sendEmail();
+    }
+
+    void onCallClick() {
+        dialPhone();
+    }
+}

@@ -1,0 +1,276 @@
+package com.galvetix.mantra.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.MantraApplication;
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.activity.HomeActivity;
+import com.galvetix.mantra.adapter.CustomSelectionAdapter;
+import com.galvetix.mantra.base.BaseFragment;
+import com.galvetix.mantra.database.model.Mantra;
+import com.galvetix.mantra.db.dao.MantraDao;
+import com.galvetix.mantra.db.dao.PlayListMasterDao;
+import com.galvetix.mantra.dialogfragment.NewPlayListDialogFragment;
+import com.galvetix.mantra.constants.ToolbarHelper;
+import com.galvetix.mantra.viewholder.CustomSelectionViewHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user tick favourite mantras and save them as a new playlist; it also handles info,
+ * share and image download from the menu.
+ */
+public class CustomSelectionFragment extends BaseFragment implements CustomSelectionViewHolder.OnSelectionChangedListener,
+        NewPlayListDialogFragment.ResultListener, g.a.a.f_2.a_2 {
+    private HomeActivity activity;
+    AdView adView_custum_selectoin_fragment;
+    private MenuItem doneItem;
+    RecyclerView mRecyclerView;
+    private ArrayList<Mantra> selectedMantras = new ArrayList();
+    /**
+     * Request code under which the playlist dialog reports back to this fragment.
+     */
+    private int playlistRequestCode = 123;
+
+    private void showMantraDialog(Mantra mantra) {
+        // Dialog showing the mantra's name and audio text; its share button uses a listener class
+        // called a delete listener.
+        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this.activity, R.style.MyDialog);
+        builder.b(mantra.getName());
+        builder.a(mantra.getAudio());
+        builder.a(true);
+        builder.b(a(R.string.str_ok), new CustomSelectionNoOpListener(this));
+        builder.a(a(R.string.str_share), new CustomSelectionDeleteListener(this, mantra));
+        builder.a().show();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        MantraApplication.getInstance().trackScreen(this.activity, a(R.string.str_custom_selection));
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        this.activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        g(true);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater menuInflater) {
+        super.a(menu, menuInflater);
+        menuInflater.inflate(R.menu.menu_add_playlist, menu);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_add_playlist;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        ((ImageView) this.activity.o().findViewById(R.id.ivTitle)).setVisibility(8);
+        TextView title = (TextView) this.activity.o().findViewById(R.id.tvTitle);
+        title.setVisibility(0);
+        title.setText(R.string.str_playlist);
+        ToolbarHelper.setupInnerToolbar(this.activity, this.activity.o(), this.activity.t(), a(R.string.str_custom_selection));
+        if (this.activity.adRequest != null) {
+            this.adView_custum_selectoin_fragment.loadAd(this.activity.adRequest);
+        }
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        this.mRecyclerView.setAdapter(new CustomSelectionAdapter(this.activity, this, loadMantras()));
+        this.activity.bottomSheetBehavior.a(true);
+        this.activity.hideBottomSheet();
+    }
+
+    @Override
+    public void b(Menu menu) {
+        super.b(menu);
+        this.doneItem = menu.findItem(R.id.item_done);
+        // Done stays hidden until at least one mantra is ticked; onSelectionChanged toggles it.
+        this.doneItem.setVisible(false);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        if (item.getItemId() == R.id.item_done) {
+            showNewPlaylistDialog();
+        } else if (item.getItemId() == R.id.item_info) {
+            // currentMantra comes from the activity; a null one throws in the handlers below.
+            Mantra mantra = this.activity.currentMantra;
+            showMantraDialog(mantra);
+        } else if (item.getItemId() == R.id.item_share) {
+            String text = this.activity.currentMantra.getAudio();
+            shareText(text);
+        } else if (item.getItemId() == R.id.item_download) {
+            onDownloadClick();
+        }
+        return super.b(item);
+    }
+
+    private File createImageFile(String name) throws IOException {
+        // mkdir's result is ignored; if the folder cannot be made, createTempFile throws
+        // IOException.
+        File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra");
+        path.mkdir();
+        // A temp file gets a random suffix, so each save writes a new file rather than
+        // overwriting.
+        return File.createTempFile(name, ".png", path);
+    }
+
+    private Bitmap loadAssetBitmap(String name) {
+        AssetManager am = i().getAssets();
+        InputStream is = null;
+        try {
+            is = am.open(name);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return BitmapFactory.decodeStream(is);
+    }
+
+    private void shareText(String text) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", text);
+        a(Intent.createChooser(intent, a(R.string.str_share)));
+    }
+
+    private void checkStoragePermission() {
+        String[] perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        // Saves at once if both storage permissions are held; otherwise it asks, and the result
+        // comes back through onRequestPermissionsResult.
+        if (g.a.a.f_2.a(i(), perms)) {
+            saveImage();
+        } else {
+            g.a.a.f_2.a(this, a(R.string.storage_rationale), 100, perms);
+        }
+    }
+
+    private void saveImage() {
+        try {
+            File file = createImageFile(this.activity.currentMantra.getName());
+            // The scan is started before the PNG is written, so it may see an empty file;
+            // insertImage below also adds it to the gallery.
+            MediaScannerConnection.scanFile(i(), new String[]{file.getPath()}, new String[]{"image/png"}, null);
+            FileOutputStream fos = new FileOutputStream(file);
+            // currentMantra's text is used as the asset path of the image to save.
+            loadAssetBitmap(this.activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+            MediaStore.Images.Media.insertImage(i().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
+            Toast.makeText(this.activity, a(R.string.msg_image_saved_gallery), 0).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private List<Mantra> loadMantras() {
+        // The playlist list is fetched and thrown away; only the favourites are returned.
+        new PlayListMasterDao(this.activity).getAll();
+        return new MantraDao(this.activity).getFavorites(0);
+    }
+
+    @Override
+    public void onSelectionChanged(Mantra mantra, boolean isSelected) {
+        if (isSelected) {
+            this.selectedMantras.add(mantra);
+        } else {
+            // remove depends on Mantra equality; if no stored element is equal, the selection
+            // stays and Done stays shown.
+            this.selectedMantras.remove(mantra);
+        }
+        if (this.selectedMantras.size() == 0) {
+            this.doneItem.setVisible(false);
+        } else {
+            this.doneItem.setVisible(true);
+        }
+    }
+
+    private void onDownloadClick() {
+        checkStoragePermission();
+    }
+
+    private void showNewPlaylistDialog() {
+        NewPlayListDialogFragment newplaylistFragment = new NewPlayListDialogFragment();
+        newplaylistFragment.setListener(this);
+
+        Bundle bundle = new Bundle();
+        // Passes the ticked mantras to the dialog, which creates the playlist and calls onResult.
+        bundle.putParcelableArrayList("Mantras", this.selectedMantras);
+        newplaylistFragment.m(bundle);
+
+        newplaylistFragment.a(this, this.playlistRequestCode);
+        newplaylistFragment.a(ea(), NewPlayListDialogFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onResult(boolean isCreated) {
+        if (isCreated) {
+            showMessage(a(R.string.str_playlist_created));
+            // After a successful create, refresh the activity and go back to the previous screen.
+            this.activity.r();
+            this.activity.onBackPressed();
+            return;
+        }
+        showMessage(a(R.string.error_creating_playlist));
+    }
+
+    @Override
+    public void a(int i, List<String> list) {
+        // Shows the settings dialog only when a permission was permanently denied; a plain denial
+        // does nothing.
+        if (g.a.a.f_2.a(this, list)) {
+            g.a.a.c_2.a_2 builder = new g.a.a.c_2.a_2(this, a(R.string.storage_rationale));
+            builder.b(a(R.string.title_settings_dialog));
+            builder.a(a(R.string.setting));
+            builder.a(a(R.string.cancel), new CustomSelectionDismissListener(this));
+            builder.a(101);
+            builder.a().a();
+        }
+    }
+
+    @Override
+    public void b(int i, List<String> list) {
+        // Called when permissions are granted, so the save resumes.
+        saveImage();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the result to the permission library, which calls back into the grant and deny
+        // methods above.
+        g.a.a.f_2.a(requestCode, permissions, grantResults, this);
+    }
+}

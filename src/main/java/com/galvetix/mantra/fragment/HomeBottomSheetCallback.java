@@ -1,0 +1,46 @@
+package com.galvetix.mantra.fragment;
+
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.constants.ToolbarHelper;
+
+/**
+ * Like the favourites callback, but can force the sheet back to collapsed based on the mini player
+ * text.
+ */
+class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    final HomeFragment fragment;
+
+    HomeBottomSheetCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        android.support.v4.app.b_2.b(fragment.activity);
+        // When the activity says to stay collapsed, the sheet is set to state 4 and no toolbar
+        // change happens.
+        if (fragment.activity.shouldKeepCollapsed(fragment.activity.mTextViewBottomMini.getText().toString())) {
+            fragment.activity.bottomSheetBehavior.c(4);
+        } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+            ToolbarHelper.showExpandedToolbar(R.drawable.ic_expand_more, fragment.activity, fragment.activity.o(), fragment.activity.t(), fragment.activity.currentMantra.getName());
+            // The first expansion only sets the flag; later ones reload the current mantra.
+            if (fragment.activity.isInitialLoad) {
+                fragment.activity.showMantra(fragment.activity.currentMantra);
+                return;
+            } else {
+                fragment.activity.isInitialLoad = true;
+                return;
+            }
+        } else {
+            ToolbarHelper.showCollapsedToolbar(fragment.activity.o(), fragment.activity.t(), fragment.a(R.string.str_mantra));
+        }
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
+
+    }
+}

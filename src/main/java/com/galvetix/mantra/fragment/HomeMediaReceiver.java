@@ -1,0 +1,43 @@
+package com.galvetix.mantra.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galvetix.mantra.database.model.Mantra;
+import com.galvetix.mantra.service.MediaPlayerService;
+
+import java.util.ArrayList;
+
+/**
+ * Updates the shared player UI on playback broadcasts while the home list is shown; logic matches
+ * the favourites receiver.
+ */
+class HomeMediaReceiver extends BroadcastReceiver {
+    final HomeFragment fragment;
+
+    HomeMediaReceiver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Expects extras to be present; a broadcast without them throws.
+        int position = intent.getExtras().getInt(MediaPlayerService.mantraPositionExtra);
+        String str = intent.getExtras().getString(MediaPlayerService.isPlayingExtra);
+        ArrayList<Mantra> mantraList = intent.getExtras().getParcelableArrayList(MediaPlayerService.mantraListExtra);
+        fragment.activity.onPlaybackStateChanged(str);
+        // Title changes only while playing and the sheet is in state 3 or 2; position must index
+        // the sent list.
+        if (!str.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.b() == 3 || fragment.activity.bottomSheetBehavior.b() == 2)) {
+            fragment.activity.o().setTitle(((Mantra) mantraList.get(position)).getName());
+        }
+        fragment.activity.collapseSheet();
+        if (mantraList != null) {
+            fragment.activity.showMantra((Mantra) mantraList.get(position));
+        } else if (fragment.activity.getMantraList() == null || fragment.activity.getMantraList().size() > 0) {
+            fragment.activity.setMantraList(fragment.mantras);
+            fragment.activity.showMantra((Mantra) fragment.mantras.get(0));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvetix.mantra.fragment;
+
+/**
+ * Posted to start meditation track 1 from a Runnable.
+ */
+class MeditationStep1Runnable implements Runnable {
+    final MeditationFragment meditationFragment;
+
+    MeditationStep1Runnable(MeditationFragment meditationFragment) {
+        this.meditationFragment = meditationFragment;
+    }
+
+    @Override
+    public void run() {
+        this.meditationFragment.playMeditation(1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvetix.mantra.fragment;
+
+/**
+ * Posted to start meditation track 2 from a Runnable.
+ */
+class MeditationStep2Runnable implements Runnable {
+    final MeditationFragment meditationFragment;
+
+    MeditationStep2Runnable(MeditationFragment meditationFragment) {
+        this.meditationFragment = meditationFragment;
+    }
+
+    @Override
+    public void run() {
+        this.meditationFragment.playMeditation(2);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvetix.mantra.fragment;
+
+/**
+ * Posted to start meditation track 3 from a Runnable.
+ */
+class MeditationStep3Runnable implements Runnable {
+    final MeditationFragment meditationFragment;
+
+    MeditationStep3Runnable(MeditationFragment meditationFragment) {
+        this.meditationFragment = meditationFragment;
+    }
+
+    @Override
+    public void run() {
+        this.meditationFragment.playMeditation(3);
+    }
+}

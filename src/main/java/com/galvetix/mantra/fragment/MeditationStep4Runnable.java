@@ -1,0 +1,17 @@
+package com.galvetix.mantra.fragment;
+
+/**
+ * Posted to start meditation track 4 from a Runnable.
+ */
+class MeditationStep4Runnable implements Runnable {
+    final MeditationFragment meditationFragment;
+
+    MeditationStep4Runnable(MeditationFragment meditationFragment) {
+        this.meditationFragment = meditationFragment;
+    }
+
+    @Override
+    public void run() {
+        this.meditationFragment.playMeditation(4);
+    }
+}

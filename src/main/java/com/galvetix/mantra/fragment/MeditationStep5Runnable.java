@@ -1,0 +1,17 @@
+package com.galvetix.mantra.fragment;
+
+/**
+ * Posted to start meditation track 5 from a Runnable.
+ */
+class MeditationStep5Runnable implements Runnable {
+    final MeditationFragment meditationFragment;
+
+    MeditationStep5Runnable(MeditationFragment meditationFragment) {
+        this.meditationFragment = meditationFragment;
+    }
+
+    @Override
+    public void run() {
+        this.meditationFragment.playMeditation(5);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvetix.mantra.fragment;
+
+/**
+ * Posted to start meditation track 6 from a Runnable.
+ */
+class MeditationStep6Runnable implements Runnable {
+    final MeditationFragment meditationFragment;
+
+    MeditationStep6Runnable(MeditationFragment meditationFragment) {
+        this.meditationFragment = meditationFragment;
+    }
+
+    @Override
+    public void run() {
+        this.meditationFragment.playMeditation(6);
+    }
+}

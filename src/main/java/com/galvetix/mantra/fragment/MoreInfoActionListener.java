@@ -1,0 +1,41 @@
+package com.galvetix.mantra.fragment;
+
+import android.view.View;
+
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.database.model.Mantra;
+import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
+
+/**
+ * Handles taps inside the more-info dialog for one mantra: share sends its audio value as text,
+ * done closes the dialog.
+ */
+class MoreInfoActionListener implements MoreInfoDialogFragment.ActionListener {
+
+    final Mantra mantra;
+    final MoreInfoDialogFragment moreInfoDialog;
+    final PlayListDetailsFragment playListFragment;
+
+    MoreInfoActionListener(PlayListDetailsFragment playListFragment, MoreInfoDialogFragment dialogFragment, Mantra mantra) {
+        this.playListFragment = playListFragment;
+        this.moreInfoDialog = dialogFragment;
+        this.mantra = mantra;
+    }
+
+    @Override
+    public void onActionClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvShare:
+                // Shares getAudio, not the name or text, matching the share action on the reminder
+                // screen.
+                playListFragment.shareText(mantra.getAudio());
+                break;
+            case R.id.tvDone:
+                moreInfoDialog.da();
+                break;
+            // Any other view id is ignored, so taps outside share and done leave the dialog open.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package com.galvetix.mantra.fragment;
+
+import android.Manifest.permission;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.MantraApplication;
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.activity.HomeActivity;
+import com.galvetix.mantra.adapter.PlayListDetailsAdapter;
+import com.galvetix.mantra.base.BaseFragment;
+import com.galvetix.mantra.db.dao.PlayListDetailDao;
+import com.galvetix.mantra.database.model.Mantra;
+import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
+import com.galvetix.mantra.constants.ToolbarHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import g.a.a.c_2;
+import g.a.a.f_2;
+
+/**
+ * Lists the mantras of one playlist and offers share, image save, wallpaper and ringtone actions
+ * for the current mantra.
+ */
+public class PlayListDetailsFragment extends BaseFragment
+        implements f_2.a_2 {
+    RecyclerView mRecyclerView;
+    AdView adView_playlist_detail_fragment;
+    HomeActivity activity;
+    private long playListId;
+    String playListName;
+
+    @Override
+    public void O() {
+        super.O();
+        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_playlist_created));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Player actions appear only while the sheet is expanded, so the menu depends on sheet
+        // state when it is built.
+        if (activity.getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) {
+            inflater.inflate(R.menu.menu_player, menu);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ToolbarHelper.setupPlaylistToolbar(activity, activity.getToolbar(), activity.getTitleBar(), playListName);
+        AdRequest adRequest = activity.adRequest;
+        // The ad loads only once the activity has prepared a request; otherwise the ad view stays
+        // empty.
+        if (adRequest != null) {
+            adView_playlist_detail_fragment.loadAd(adRequest);
+        }
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        PlayListDetailsAdapter adapter = new PlayListDetailsAdapter(activity);
+        PlayListDetailDao playListDetailDao = new PlayListDetailDao(activity);
+        // playListId stays 0 when no arguments were passed, and the list then comes from that id.
+        ArrayList<Mantra> mantranList = playListDetailDao.getMantrasByPlayList(playListId);
+        // The activity's list is replaced before refreshing so the player queue matches this
+        // playlist.
+        activity.mantraList = mantranList;
+        activity.refreshPlaylist();
+        activity.setMantraList(mantranList);
+        adapter.addItems(mantranList);
+        mRecyclerView.setAdapter(adapter);
+        // Replaces any callback set earlier by another screen, so only this screen's toolbar logic
+        // runs.
+        activity.bottomSheetBehavior.setBottomSheetCallback(new PlayListSheetCallback(this));
+        activity.bottomSheetBehavior.a(true);
+        // The sheet starts hidden until a mantra is chosen.
+        activity.hideBottomSheet();
+    }
+
+    /**
+     * Shows details for one mantra; each action dismisses the dialog before acting.
+     */
+    private void showMoreInfoDialog(Mantra mantra) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("EXTRA_DATA", mantra);
+        final MoreInfoDialogFragment dialogFragment = MoreInfoDialogFragment.newInstance(bundle);
+        dialogFragment.j(false);
+        dialogFragment.setListener(new MoreInfoDialogFragment.MoreInfoActionListener() {
+            @Override
+            public void onOkClick() {
+                dialogFragment.dismiss();
+                HomeActivity activity = (HomeActivity) i();
+                activity.playMantraSelected(mantra);
+            }
+
+            @Override
+            public void onShareClick() {
+                dialogFragment.dismiss();
+                shareText(mantra.getText());
+            }
+
+            @Override
+            public void onDownloadClick() {
+                dialogFragment.dismiss();
+                downloadImage();
+            }
+
+            @Override
+            public void onSetWallpaper() {
+                dialogFragment.dismiss();
+                HomeActivity activity = (HomeActivity) i();
+                activity.setWallpaperFromCurrent();
+            }
+
+            @Override
+            public void onSetRingtone() {
+                dialogFragment.dismiss();
+                // The ringtone action goes through the activity's storage permission request.
+                activity.requestStoragePermissions();
+            }
+        });
+        dialogFragment.a(ea(), dialogFragment.getClass().getSimpleName());
+    }
+
+    /**
+     * The name is a prefix; createTempFile adds random characters, so repeated saves never
+     * overwrite one another.
+     */
+    private File createTempImageFile(String fileName) throws IOException {
+        //Create file in Mantra Folder Mantra/
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Mantra");
+        dir.mkdir();
+        return File.createTempFile(fileName, ".png", dir);
+    }
+
+    /**
+     * The mantra text is used as the asset path; if opening fails, the stream stays null and
+     * decoding returns no bitmap.
+     */
+    private Bitmap loadAssetBitmap(String text) {
+        AssetManager assetManager = i().getAssets();
+        InputStream inputStream = null;
+        try {
+            inputStream = assetManager.open(text);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return BitmapFactory.decodeStream(inputStream);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_playlist_details;
+    }
+
+    /**
+     * To share mantra text with other apps
+     */
+    private void shareText(String text) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+        sendIntent.setType("text/plain");
+        a(Intent.createChooser(sendIntent, "Share"));
+    }
+
+    private void requestStoragePermission() {
+        // Both read and write storage are needed before saving; 100 is the request code the
+        // permission result is matched on.
+        String[] permissions = new String[]{permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE};
+        if (f_2.a(i(), permissions)) {
+            saveImageToGallery();
+        } else {
+            f_2.a(this, a(R.string.storage_rationale), 100, permissions);
+        }
+    }
+
+    /**
+     * Writes the current mantra's asset image as a PNG under the Mantra folder, then adds it to
+     * the gallery.
+     */
+    private void saveImageToGallery() {
+        try {
+            File tempFile = createTempImageFile(activity.currentMantra.getName());
+            // The scan is requested before the bytes are written, so it may see an empty file.
+            MediaScannerConnection.scanFile(i(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
+            FileOutputStream out = new FileOutputStream(tempFile);
+            Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
+            // Quality 100 is ignored for PNG, which is lossless.
+            bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            // Adds a second gallery entry beside the file already written.
+            MediaStore.Images.Media.insertImage(i().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
+            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void downloadImage() {
+        requestStoragePermission();
+    }
+
+    @Override
+    public void a(int requestCode, List<String> perms) {
+        // Handle Denied permissions
+        if (f_2.a(this, perms)) {
+            c_2.a_2 settingsDialogBuilder = new c_2.a_2(this, a(R.string.storage_rationale));
+            settingsDialogBuilder.b(a(R.string.title_settings_dialog));
+            settingsDialogBuilder.a(a(R.string.setting));
+            settingsDialogBuilder.a(a(R.string.cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Do nothing
+                }
+            });
+            // 101 is the request code used when returning from the settings screen.
+            settingsDialogBuilder.a(101);
+            settingsDialogBuilder.a().a();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the result on so the granted or denied callbacks below are invoked.
+        f_2.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void b(int requestCode, List<String> perms) {
+        //Handle Granted permissions
+        saveImageToGallery();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.item_info) {
+            //Show MoreInfoDialog for current mantra
+            showMoreInfoDialog(activity.currentMantra);
+        } else if (item.getItemId() == R.id.item_share) {
+            // The share item sends the mantra's audio value, not its text.
+            shareText(activity.currentMantra.getAudio());
+        } else if (item.getItemId() == R.id.item_download) {
+            downloadImage();
+        } else if (item.getItemId() == R.id.item_set_wallpaper) {
+            activity.setWallpaperFromCurrent();
+
+        } else if (item.getItemId() == R.id.item_set_ringtone) {
+            activity.requestStoragePermissions();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Enables this fragment's options menu.
+        g(true);
+
+        //handle args
+        Bundle args = g();
+        if (args != null) {
+            playListId = args.getLong("PlayListId", 0);
+            // Defaults apply only per key; with no arguments at all, id stays 0 and name stays
+            // null.
+            playListName = args.getString("PlayListName", "");
+        }
+    }
+}

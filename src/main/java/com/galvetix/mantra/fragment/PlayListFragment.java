@@ -1,0 +1,268 @@
+package com.galvetix.mantra.fragment;
+
+import android.Manifest.permission;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.MantraApplication;
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.activity.HomeActivity;
+import com.galvetix.mantra.adapter.PlayListAdapter;
+import com.galvetix.mantra.base.BaseFragment;
+import com.galvetix.mantra.db.dao.MantraDao;
+import com.galvetix.mantra.db.dao.PlayListMasterDao;
+import com.galvetix.mantra.database.model.Mantra;
+import com.galvetix.mantra.database.model.Playlist;
+import com.galvetix.mantra.constants.ToolbarHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import g.a.a.c_2;
+import g.a.a.f_2;
+
+/**
+ * Lists all saved playlists and sets toolbar and player-sheet behaviour for this screen.
+ */
+public class PlayListFragment extends BaseFragment implements f_2.a_2 {
+    RecyclerView mRecyclerView;
+    AdView adView_playlist_fragment;
+    HomeActivity activity;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_playlist;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_set_reminder, menu);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // setting custom action bar
+        ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
+        // The toolbar image is hidden so the text title is shown alone.
+        ivTitle.setVisibility(View.GONE);
+        ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getTitleBar(), a(R.string.str_playlist));
+
+        // load ad
+        AdRequest adRequest = activity.adRequest;
+        if (adRequest != null) {
+            adView_playlist_fragment.loadAd(adRequest);
+        }
+
+        MantraDao mantraDao = new MantraDao(activity);
+        // Favorites are loaded into the activity list so the player has a queue before any
+        // playlist opens.
+        activity.mantraList = mantraDao.getFavorites(0);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        PlayListAdapter adapter = new PlayListAdapter(activity);
+        PlayListMasterDao mainModels = new PlayListMasterDao(activity);
+        List<Playlist> playListList = mainModels.getAll();
+        // With a null result no adapter is attached and the list stays blank.
+        if (playListList != null) {
+            adapter.addPlayLists(playListList);
+            mRecyclerView.setAdapter(adapter);
+        }
+        activity.bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+
+            }
+
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                android.support.v4.app.b_2.b(activity);
+                // Expanded player shows the mantra name; other states restore the playlist screen
+                // title.
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+                    ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, activity, activity.getToolbar(), activity.getTitleBar(), activity.currentMantra.getName());
+                } else {
+                    ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getTitleBar(), a(R.string.str_playlist));
+                }
+            }
+        });
+        activity.bottomSheetBehavior.a(true);
+        activity.hideBottomSheet();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.item_add_reminder) {
+            //open custom selection page
+            activity.openFragment(CustomSelectionFragment.class, true);
+        } else if (item.getItemId() == R.id.item_info) {
+            //Show MoreInfoDialog for current mantra
+            showMantraDialog(activity.currentMantra);
+        } else if (item.getItemId() == R.id.item_share) {
+            shareText(activity.currentMantra.getAudio());
+        } else if (item.getItemId() == R.id.item_download) {
+            downloadImage();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showMantraDialog(final Mantra mantra) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MyDialog);
+        // The dialog title is the mantra name and its message is the audio value.
+        dialogBuilder.b(mantra.getName());
+        dialogBuilder.a(mantra.getAudio());
+        dialogBuilder.a(true);
+        dialogBuilder.b(R.string.str_ok, new NoOpClickListener(this));
+        dialogBuilder.a(R.string.str_share, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                shareText(mantra.getAudio());
+            }
+        });
+        AlertDialog dialog = dialogBuilder.a();
+        dialog.show();
+    }
+
+    /**
+     * The name is a prefix; createTempFile adds random characters, so saves never collide.
+     */
+    private File createTempImageFile(String fileName) throws IOException {
+        //Create file in Mantra Folder Mantra/
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Mantra");
+        dir.mkdir();
+        return File.createTempFile(fileName, ".png", dir);
+    }
+
+    /**
+     * The mantra text is used as the asset path; a failed open leaves the stream null and no
+     * bitmap is decoded.
+     */
+    private Bitmap loadAssetBitmap(String text) {
+        AssetManager assetManager = i().getAssets();
+        InputStream inputStream = null;
+        try {
+            inputStream = assetManager.open(text);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return BitmapFactory.decodeStream(inputStream);
+    }
+
+    /**
+     * To share mantra text with other apps
+     */
+    private void shareText(String text) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+        sendIntent.setType("text/plain");
+        a(Intent.createChooser(sendIntent, a(R.string.str_share)));
+    }
+
+    private void requestStoragePermission() {
+        // Both storage permissions must be held; 100 tags the request so the result is routed
+        // back.
+        String[] permissions = new String[]{permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE};
+        if (f_2.a(i(), permissions)) {
+            saveImageToGallery();
+        } else {
+            f_2.a(this, a(R.string.storage_rationale), 100, permissions);
+        }
+    }
+
+    private void saveImageToGallery() {
+        try {
+            File tempFile = createTempImageFile(activity.currentMantra.getName());
+            // The scan is requested before the bytes are written, so it may see an empty file.
+            MediaScannerConnection.scanFile(i(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
+            FileOutputStream out = new FileOutputStream(tempFile);
+            Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
+            bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            // Adds a second gallery copy beside the written file.
+            MediaStore.Images.Media.insertImage(i().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
+            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Checks the permission for storage for downloading image
+     */
+    private void downloadImage() {
+        requestStoragePermission();
+    }
+
+    @Override
+    public void a(int requestCode, List<String> perms) {
+        // Handle Denied permissions
+        if (f_2.a(this, perms)) {
+            c_2.a_2 settingsDialogBuilder = new c_2.a_2(this, a(R.string.storage_rationale));
+            settingsDialogBuilder.b(a(R.string.title_settings_dialog));
+            settingsDialogBuilder.a(a(R.string.setting));
+            settingsDialogBuilder.a(a(R.string.cancel), new DismissClickListener2(this));
+            // 101 is the request code for the return from the settings screen.
+            settingsDialogBuilder.a(101);
+            settingsDialogBuilder.a().a();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        f_2.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void b(int requestCode, List<String> perms) {
+        //Handle Granted permissions
+        saveImageToGallery();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_playlist));
+    }
+}

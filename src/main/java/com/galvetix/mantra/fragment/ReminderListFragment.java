@@ -1,0 +1,266 @@
+package com.galvetix.mantra.fragment;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.MantraApplication;
+import com.galvetix.mantra.R;
+import com.galvetix.mantra.activity.HomeActivity;
+import com.galvetix.mantra.adapter.ReminderListAdapter;
+import com.galvetix.mantra.base.BaseFragment;
+import com.galvetix.mantra.db.dao.ReminderDao;
+import com.galvetix.mantra.database.model.Mantra;
+import com.galvetix.mantra.model.Reminder;
+import com.galvetix.mantra.util.ToolbarUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Reminder list screen that also offers info, share and save-to-gallery actions for the activity's
+ * current mantra, using storage permission requests.
+ */
+public class ReminderListFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
+
+    RecyclerView mRecyclerView;
+    TextView tvNoReminder;
+    AdView adView_remider_list_fragment;
+
+    HomeActivity activity;
+    private ReminderListAdapter adapter;
+
+    private void showMantraInfo(Mantra mantra) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialog);
+        builder.b(mantra.getName());
+        builder.a(mantra.getAudio());
+        builder.a(true);
+
+        builder.b("Ok", new ReminderNoOpClickListener(this));
+        builder.a("Share", new ReminderDeleteClickListener(this,mantra));
+        builder.a().show();
+    }
+
+    private File createImageFile(String fileName) throws IOException {
+        // The folder sits on external storage, so writing to it needs the storage permission
+        // requested before saveImageToGallery runs.
+        File storageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra");
+        // The mkdir result is ignored; an already existing folder is fine, and createTempFile
+        // throws IOException if the folder still can't be written.
+        storageDir.mkdir();
+        // createTempFile appends a generated number to the name, so repeated saves of one mantra
+        // never overwrite each other.
+        return File.createTempFile(fileName, ".png", storageDir);
+    }
+
+    private Bitmap loadAssetBitmap(String fileUri) {
+        AssetManager assetManager = i().getAssets();
+        InputStream istr = null;
+        try {
+            // If the asset can't be opened, istr stays null and decoding below returns null
+            // instead of a bitmap.
+            istr = assetManager.open(fileUri);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return BitmapFactory.decodeStream(istr);
+    }
+    private void shareText(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(intent, "Share"));
+    }
+    /**
+     * Saves right away when both storage permissions are held; otherwise the result arrives later
+     * through b or a with request code 100.
+     */
+    private void requestStoragePermission() {
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (EasyPermissions.hasPermissions(i(), perms)) {
+            saveImageToGallery();
+        } else {
+            EasyPermissions.requestPermissions(this,
+                    a(R.string.storage_rationale),
+                    100, perms);
+        }
+    }
+
+    private void saveImageToGallery() {
+        try {
+            // The mantra name becomes the file prefix; createTempFile rejects prefixes shorter
+            // than three characters with IllegalArgumentException.
+            File imageFile = createImageFile(activity.currentMantra.getName());
+            // The scan is started before the bitmap is written, so it can index the file while it
+            // is still empty.
+            MediaScannerConnection.scanFile(i(), new String[]{imageFile.getPath()}, new String[]{"image/png"}, null);
+            FileOutputStream fos = new FileOutputStream(imageFile);
+            // The mantra text is treated as an asset path; a missing asset makes the bitmap null
+            // and this call throws NullPointerException, which the IOException catch does not
+            // handle.
+            loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+            // Besides the file in the Mantra folder, this adds a second copy to the system image
+            // store.
+            MediaStore.Images.Media.insertImage(i().getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), imageFile.getName());
+            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    private void downloadImage() {
+        requestStoragePermission();
+    }
+
+    // Shows the text title in the toolbar instead of the title image
+    private void setupTitleBar() {
+        ToolbarUtil.setupToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
+        ((ImageView) activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
+        final TextView textView = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(R.string.str_reminder_list);
+        activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(View.GONE);
+    }
+
+
+    @Override
+    public void O() {
+        super.O();
+        activity.setSupportActionBar(activity.getToolbar());
+        setupTitleBar();
+        // Called after setSupportActionBar, because the support action bar is null until then.
+        activity.getSupportActionBar().m();
+        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_reminder_list));
+    }
+
+    // Offers the app settings once storage permission has been permanently denied
+    @Override
+    public void a(int requestCode, List<String> list) {
+        // Only permanently denied permissions lead to the settings dialog; an ordinary denial does
+        // nothing, and the user can be asked again.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this,
+                    a(R.string.storage_rationale));
+            builder.b(a(R.string.title_settings_dialog));
+            builder.a(a(R.string.setting));
+            builder.a(a(R.string.cancel), new ReminderDialogDismissListener(this));
+            // 101 identifies the settings screen result, separate from the 100 used for the
+            // permission request.
+            builder.a(101);
+            builder.a().a();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The cast throws ClassCastException if the fragment is attached to any activity other
+        // than HomeActivity.
+        activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_set_reminder, menu);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupTitleBar();
+        AdRequest adRequest = activity.adRequest;
+        // Ads load only once the activity has built a request; otherwise the ad view stays empty.
+        if(adRequest!=null) {
+            adView_remider_list_fragment.loadAd(adRequest);
+        }
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new ReminderListAdapter(activity);
+        ReminderDao reminderDao = new ReminderDao(activity);
+        List<Reminder> reminders = reminderDao.getAllReminders();
+        // Only a null list shows the empty message; an empty non-null list shows an empty
+        // RecyclerView instead.
+        if (reminders != null) {
+            mRecyclerView.setVisibility(View.VISIBLE);
+            tvNoReminder.setVisibility(View.GONE);
+            adapter.addReminders(reminders);
+            mRecyclerView.setAdapter(adapter);
+        } else {
+            mRecyclerView.setVisibility(View.GONE);
+            tvNoReminder.setVisibility(View.VISIBLE);
+        }
+        // The bottom sheet is made hideable before it is hidden, since a non-hideable sheet cannot
+        // be collapsed to the hidden state.
+        activity.bottomSheetBehavior.a(new ReminderListBottomSheetCallback(this));
+        activity.bottomSheetBehavior.a(true);
+        activity.hideBottomSheet();
+    }
+
+    // Storage permission granted
+    @Override
+    public void b(int requestCode, List<String> list) {
+        saveImageToGallery();
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        if (item.getItemId() == R.id.item_add_reminder) {
+            activity.replaceFragment(SetReminderFragment.class, true);
+        }else if (item.getItemId()==R.id.item_info){
+            showMantraInfo(activity.currentMantra);
+        }else if(item.getItemId()==R.id.item_share){
+            shareText(activity.currentMantra.getAudio());
+        }else if(item.getItemId()==R.id.item_download){
+            downloadImage();
+        }
+        // Every item falls through to the superclass, so handled items still return its result
+        // rather than true.
+        return super.b(item);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        g(true);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        // This screen reuses the set-reminder layout, which is why the binding looks up
+        // rv_set_reminder.
+        return R.layout.fragment_set_reminder;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes results to EasyPermissions so that it calls back into b on grant or a on denial.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.galvetix.mantra.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.gms.ads.AdView;
+import com.galvetix.mantra.R;
+
+/**
+ * Binds the reminder list views into the fragment's package-private fields; Utils.b is given each
+ * view id plus a field description.
+ */
+public class ReminderListFragment_ViewBinding<T extends ReminderListFragment> implements Unbinder {
+
+    protected T target;
+
+    public ReminderListFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // The id comes from the reused set-reminder layout, but the view is stored as the reminder
+        // list.
+        target.mRecyclerView = Utils.b(source, R.id.rv_set_reminder,
+                "field 'mRecyclerView'", RecyclerView.class);
+        target.tvNoReminder = Utils.b(source, R.id.tvNoReminder,
+                "field 'tvNoReminder'", TextView.class);
+        target.adView_remider_list_fragment = Utils.b(source, R.id.adView_remider_list_fragment,
+                "field 'adView_remider_list_fragment'", AdView.class);
+    }
+}

@@ -1,0 +1,53 @@
+package com.galvetix.mantra.service;
+
+import com.galvetix.mantra.R;
+
+import java.io.File;
+
+/**
+ * Completion and error callback for one download. It writes shared progress state onto the owning
+ * DownloadService.
+ */
+class DownloadCallback implements b.a.f.d_2 {
+
+    final File file;
+    final DownloadService service;
+    final String fileName;
+    final int notificationId;
+    final String tag;
+
+    DownloadCallback(DownloadService service, String fileName, int notificationId, File file, String tag) {
+        this.service=service;
+        this.fileName =fileName;
+        this.notificationId =notificationId;
+        this.file=file;
+        this.tag=tag;
+    }
+
+    @Override
+    public void a() {
+        service.notificationBuilder.c("Download completed");
+        service.notificationBuilder.b(fileName);
+        service.notificationBuilder.b(R.drawable.ic_download);
+        service.notificationBuilder.a(0, 0, false);
+        service.notificationManager.notify( notificationId, service.notificationBuilder.a());
+        // A downloadCount of -1 marks completion for broadcast receivers; while a download is in
+        // progress the count is set to 101.
+        service.downloadCount=-1;
+        service.sendBroadcastStatus(file.getAbsolutePath(),service.downloadCount,service.lastProgress,tag);
+    }
+
+    @Override
+    public void a(b.a.d.a_2 anError) {
+        // On failure the count is set to the value the error reports and progress is reset to 0.
+        service.downloadCount=anError.a();
+        service.lastProgress=0;
+        service.sendBroadcastStatus(file.getAbsolutePath(),service.downloadCount,service.lastProgress,tag);
+        // Deletes the target only if it is a directory; a partly written regular file is left in
+        // place.
+        if(file.isDirectory())
+        {
+            file.delete();
+        }
+    }
+}

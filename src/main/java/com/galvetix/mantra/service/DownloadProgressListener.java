@@ -1,0 +1,51 @@
+package com.galvetix.mantra.service;
+
+import b.a.f.e_2;
+
+import com.galvetix.mantra.R;
+
+import java.io.File;
+
+/**
+ * Progress callback. It updates the shared notification and broadcasts the percentage.
+ */
+class DownloadProgressListener implements e_2 {
+    final String fileName;
+    final File file;
+    final DownloadService service;
+    final int notificationId;
+    final String tag;
+
+    DownloadProgressListener(DownloadService downloadService, int notificationId, String fileName, File file, String tag) {
+     this.service= downloadService;
+     this.notificationId=notificationId;
+     this.fileName=fileName;
+     this.file=file;
+     this.tag=tag;
+    }
+
+    @Override
+    public void a(long bytesDownloaded, long totalBytes) {
+        // The percentage is computed in float and truncated, so 512 of 1024 bytes gives 50. If
+        // totalBytes is 0 or unknown, the result is not meaningful.
+        service.notificationBuilder
+                .a(100, (int) ((float) bytesDownloaded / totalBytes * 100), false);
+        service.notificationManager.notify(notificationId, service.notificationBuilder.a());
+
+        service.lastProgress=(int) ((float) bytesDownloaded / totalBytes * 100);
+        // Reaching 100 percent already shows the completed notification, before the completion
+        // callback runs.
+        if(service.lastProgress ==100)
+        {
+            service.notificationBuilder.c("Download completed");
+            service.notificationBuilder.b(fileName);
+            service.notificationBuilder.b(R.drawable.ic_download);
+            service.notificationBuilder.a(0, 0, false);
+            service.notificationManager.notify( notificationId, service.notificationBuilder.a());
+        }
+        // A count of 101 marks an in-progress update, as distinct from -1 for done and from error
+        // codes.
+        service.downloadCount =101;
+        service.sendBroadcastStatus(file.getAbsolutePath(),service.downloadCount,service.lastProgress,tag);
+    }
+}

@@ -1,0 +1,82 @@
+package com.galvetix.mantra.service;
+
+import android.app.IntentService;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
+
+import b.a.b.j;
+
+import com.galvetix.mantra.R;
+
+import java.io.File;
+import java.util.Random;
+
+/**
+ * Downloads one meditation per queued intent on the IntentService worker thread, posting a
+ * notification and broadcasting status to DownloadReceiver.
+ */
+public class DownloadService extends IntentService {
+    NotificationManager notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    NotificationChannel notificationChannel;
+    int downloadCount = 0;
+    int lastProgress = 0;
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    final void sendBroadcastStatus(String path, int resultCode, int progress, String meditation) {
+        // The action "service receiver" has to match the receiver's filter, and the extra keys
+        // match the ones DownloadReceiver reads.
+        Intent intent = new Intent("service receiver");
+        intent.putExtra("filepath", path);
+        intent.putExtra("result", resultCode);
+        intent.putExtra("progress", progress);
+        intent.putExtra("meditation", meditation);
+        sendBroadcast(intent);
+    }
+
+    @Override
+    protected void onHandleIntent(final Intent pIntent) {
+        String urlPath = pIntent.getStringExtra("urlpath");
+        String fileName = pIntent.getStringExtra("filename");
+        String meditation = pIntent.getStringExtra("meditation");
+        // The path is a directory named after the file under external storage, with the downloaded
+        // file saved inside it as fileName plus ".mp3".
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra/" + fileName);
+        // An existing entry is deleted, and a missing one is created as a directory.
+        if (file.exists()) {
+            file.delete();
+        } else {
+            file.mkdir();
+        }
+        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationBuilder = new NotificationCompat.Builder(this, "channel-id");
+        this.notificationBuilder.b(R.drawable.ic_notification_small_icon).a(-2).c(getString(R.string.meditation_downloading)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).b(fileName).a(true);
+        Random random = new Random();
+        // The random notification id, from 0 to 9998, lets simultaneous downloads keep separate
+        // notifications. The progress and completion callbacks reuse it.
+        int nextInt = random.nextInt(9999) + 0;
+        // From API 26 a channel must exist before notify, and it uses the same "channel-id" as the
+        // builder.
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.notificationChannel = new NotificationChannel("channel-id", getString(R.string.app_name), 0);
+            this.notificationChannel.setLockscreenVisibility(0);
+            this.notificationManager.createNotificationChannel(this.notificationChannel);
+        }
+        // Starts at 0 of 100 so the bar is visible before the first progress callback.
+        this.notificationBuilder.setProgress(100, 0, false);
+        this.notificationManager.notify(nextInt, this.notificationBuilder.a());
+
+        j downloadRequest = b.a.a_2.a(urlPath, file.getPath(), fileName + ".mp3").a();
+        downloadRequest.a(new DownloadProgressListener(this, nextInt, fileName, file, meditation));
+
+        downloadRequest.a(new DownloadCallback(this, fileName, nextInt, file, meditation));
+    }
+}

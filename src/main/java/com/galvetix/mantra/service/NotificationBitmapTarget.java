@@ -1,0 +1,38 @@
+package com.galvetix.mantra.service;
+
+import android.graphics.Bitmap;
+
+import b.b.a.h.b.g_2;
+
+import com.galvetix.mantra.database.model.Mantra;
+
+import java.util.ArrayList;
+
+/**
+ * Image target for an online mantra. Once the bitmap has loaded, it posts the player notification.
+ */
+class NotificationBitmapTarget extends g_2<Bitmap> {
+    final MediaPlayerService service;
+    final ArrayList mantras;
+    final String action;
+    final Mantra mantra;
+    final int position;
+    final boolean ongoing;
+
+    NotificationBitmapTarget(MediaPlayerService mediaPlayerService, ArrayList mantraList, String action, Mantra mantra, int playPauseIcon, boolean isOnGoing) {
+        this.service = mediaPlayerService;
+        this.mantras=mantraList;
+        this.action=action;
+        this.mantra=mantra;
+        // The field named position actually holds the play/pause icon resource id.
+        this.position=playPauseIcon;
+        this.ongoing=isOnGoing;
+
+    }
+
+    @Override
+    public void a(Bitmap resource, b.b.a.h.a.c_2<? super Bitmap> glideAnimation) {
+        // Posts with source 2, the remote-image case.
+        service.postNotification(mantras, action, mantra,position, ongoing,resource, 2);
+    }
+}
