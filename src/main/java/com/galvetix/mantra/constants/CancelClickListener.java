@@ -19,7 +19,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     dialog.dismiss();
     if (null != listener) {
       // -1 reports the cancel button
-      listener.onDialogAction(dialog, -1);
+      listener.onDialogButtonClick(dialog, -1);
     }
   }
 }

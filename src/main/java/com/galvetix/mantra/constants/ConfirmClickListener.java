@@ -19,7 +19,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     dialog.dismiss();
     if (null != listener) {
       // 1 reports the confirm button
-      listener.onDialogAction(dialog, 1);
+      listener.onDialogButtonClick(dialog, 1);
     }
   }
 }

@@ -73,7 +73,7 @@ public class ReminderScheduler {
 
       //Schedule Pending Intents
       Intent alarmIntent =
-          AlarmBroadcastReceiver.createIntent(context, reminder.getId());
+          AlarmBroadcastReceiver.createAlarmIntent(context, reminder.getId());
       // The request code is the day of week, so each day gets its own PendingIntent; the same day
       // again replaces the earlier one. An unknown day gives 0.
       PendingIntent pendingIntent =

@@ -14,8 +14,8 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        // Every smooth scroll goes through a TargetSnapScroller built from this manager.
-        RecyclerView.SmoothScroller smoothScroller = new TargetSnapScroller(this, recyclerView.getContext());
+        // Every smooth scroll goes through a SnapScroller built from this manager.
+        RecyclerView.SmoothScroller smoothScroller = new SnapScroller(recyclerView.getContext());
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }

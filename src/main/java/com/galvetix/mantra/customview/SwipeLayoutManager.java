@@ -55,7 +55,7 @@ public class SwipeLayoutManager {
     /**
      * 关闭其它view
      */
-    private void closeOthers(String id, SwipeRevealLayout layoutToFix) {
+    void closeOthers(String id, SwipeRevealLayout layoutToFix) {
         // Holding lock keeps two closeOthers calls from resetting states and closing layouts at
         // the same time.
         synchronized (lock) {

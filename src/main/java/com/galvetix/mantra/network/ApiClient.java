@@ -2,8 +2,9 @@ package com.galvetix.mantra.network;
 
 import com.galvetix.mantra.MantraApplication;
 
-import h.a.a.h_2;
-import h.x;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -21,28 +22,28 @@ public class ApiClient {
    * Builds a fresh client each time; the HTTP client itself comes from the application object and
    * is shared.
    */
-  private x buildRetrofit() {
+  private Retrofit buildRetrofit() {
 
-    x.a_2 retrofitBuilder = new x.a_2();
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
     //Setting the base url
-    retrofitBuilder.a("https://hrms.example/api/visitorApp/");
+    retrofitBuilder.baseUrl(System.getProperty("mantra.api.base", "https://hrms.example/api/visitorApp/"));
 
     //Setting http client with cache & timeouts
-    retrofitBuilder.a(MantraApplication.getInstance().getHttpClient());
+    retrofitBuilder.client(MantraApplication.getInstance().getHttpClient());
 
     //Adding the converter factory
-    retrofitBuilder.a(h.b.a.a_2.a());
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
     //Adding the call adapter factory
-    retrofitBuilder.a(h_2.a());
+    retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-    return retrofitBuilder.a();
+    return retrofitBuilder.build();
   }
 
   public <S> S createService(Class<S> serviceClass) {
     // Each service gets its own builder result, so services built here share no state except the
     // HTTP client.
-    return buildRetrofit().a(serviceClass);
+    return buildRetrofit().create(serviceClass);
   }
 }

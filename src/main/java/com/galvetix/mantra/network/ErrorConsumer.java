@@ -1,6 +1,8 @@
 package com.galvetix.mantra.network;
 
-final class ErrorConsumer implements c.b.d.d_2<Throwable> {
+import io.reactivex.functions.Consumer;
+
+final class ErrorConsumer implements Consumer<Throwable> {
 
   final ApiCallback callback;
 

@@ -1,8 +1,9 @@
 package com.galvetix.mantra.network;
 
-import b.c.b.w;
+import com.google.gson.JsonObject;
 
-import c.b.h_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
 
 /**
  * Services for the API at the base address set in ApiClient.
@@ -11,6 +12,6 @@ public interface MantraService {
 
   //  /mantryappList
 
-  @h.c.d_2("mantryappList") h_2<w> getMantraApps();
+  @GET("mantryappList") Observable<JsonObject> getMantraApps();
 
 }

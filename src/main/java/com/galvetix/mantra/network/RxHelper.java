@@ -1,6 +1,9 @@
 package com.galvetix.mantra.network;
 
-import c.b.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxHelper {
 
@@ -8,7 +11,7 @@ public class RxHelper {
    * Returns the subscription handle; callers dispose it to stop callbacks once their screen is
    * gone.
    */
-  public static <T> c.b.b.b_2 execute(h_2<T> observable, ApiCallback<T> callback) {
+  public static <T> Disposable execute(Observable<T> observable, ApiCallback<T> callback) {
 
     if (null == observable) {
       throw new IllegalArgumentException("Observable must not be null.");
@@ -21,8 +24,8 @@ public class RxHelper {
     // Work is subscribed on one scheduler and results observed on another, so both callbacks run
     // on the observing scheduler.
     return observable
-        .b(c.b.g.e_2.a())
-        .a(c.b.a.b.b_2.a())
-        .a(new SuccessConsumer(callback), new ErrorConsumer(callback));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SuccessConsumer(callback), new ErrorConsumer(callback));
   }
 }

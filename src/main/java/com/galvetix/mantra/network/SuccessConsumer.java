@@ -1,10 +1,12 @@
 package com.galvetix.mantra.network;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each emitted value to the callback without a cast check, so the value's type is whatever
  * the observable emits.
  */
-final class SuccessConsumer implements c.b.d.d_2 {
+final class SuccessConsumer implements Consumer {
 
   final ApiCallback callback;
 

@@ -52,7 +52,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
             play(currentMantra);
             int rCount = PreferenceManager.getInstance(context).getInt("repeatCount", 0);
             int rCountMI=PreferenceManager.getInstance(context).getInt("MANTRA_REPEAT_COUNT", 1);
-            PreferenceManager.getInstance(context).putInt2("repeatCount", rCount + 1);
+            PreferenceManager.getInstance(context).putInt("repeatCount", rCount + 1);
             // Compares the count before incrementing, so with MANTRA_REPEAT_COUNT 3 the finished
             // callback fires on the fourth completion, yet playback keeps going.
             if (rCount == rCountMI) {
@@ -64,7 +64,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
         if (PreferenceManager.getInstance(context).getBoolean("isRepeatLimited", false)) {
             int rCount = PreferenceManager.getInstance(context).getInt("repeatCount", 0);
             int rCountMI = PreferenceManager.getInstance(context).getInt("MANTRA_REPEAT_COUNT", 1);
-            PreferenceManager.getInstance(context).putInt2("repeatCount", rCount + 1);
+            PreferenceManager.getInstance(context).putInt("repeatCount", rCount + 1);
             // Counts completions: with MANTRA_REPEAT_COUNT 3 and repeatCount starting at 0, plays
             // 2 and 3 are started, and the third completion reports finished.
             if (rCount + 1 < rCountMI) {

@@ -1,4 +1,4 @@
-package com.galvetix.mantra.b;
+package com.galvetix.mantra.listener;
 
 import android.view.View;
 

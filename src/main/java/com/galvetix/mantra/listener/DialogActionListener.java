@@ -1,4 +1,4 @@
-package com.galvetix.mantra.b;
+package com.galvetix.mantra.listener;
 
 import android.content.DialogInterface;
 
@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 public interface DialogActionListener {
 
-    void onClick(DialogInterface dialog, int which);
+    void onDialogButtonClick(DialogInterface dialog, int which);
 
 }

@@ -1,0 +1,110 @@
+package com.galvetix.mantra.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import stub.server.ApiStubServer;
+
+/**
+ * The device's and the user's part of a run under Robolectric, and nothing of the app's own work: the API
+ * stand-in on loopback, the runtime permissions a user grants, the media decoder's info, an external storage
+ * under a "storage" path, launching activities as the system does, and screenshots.
+ */
+public final class Host {
+
+  private static ApiStubServer server;
+
+  private Host() {
+  }
+
+  /** Starts the API stand-in once and points the app's setting at it. */
+  public static synchronized String startApiStandIn() {
+    if (server == null) {
+      server = ApiStubServer.start();
+    }
+    System.setProperty("mantra.api.base", server.getBaseUrl());
+    return server.getBaseUrl();
+  }
+
+  /** What the device gives the app before it starts. */
+  public static void prepareDevice() {
+    Application application = RuntimeEnvironment.getApplication();
+    shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    File storage = new File(RuntimeEnvironment.getTempDirectory().create("device").toFile(),
+        "storage/emulated/0");
+    storage.mkdirs();
+    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+  }
+
+  /** Launches the manifest's launcher activity, as the home screen does. */
+  public static Activity launch() throws ClassNotFoundException {
+    Application application = RuntimeEnvironment.getApplication();
+    Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(application.getPackageName());
+    String name = application.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
+    intent.setClassName(application, name);
+    return start(intent);
+  }
+
+  /** Starts the activity an intent names, as the system does for startActivity. */
+  @SuppressWarnings("unchecked")
+  public static Activity start(Intent intent) throws ClassNotFoundException {
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    idle(Duration.ZERO);
+    return activity;
+  }
+
+  /** Starts the activity the app asked for last, or returns null when it asked for none. */
+  public static Activity followStartedActivity() throws ClassNotFoundException {
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return next == null ? null : start(next);
+  }
+
+  /** Lets the given time pass on the main looper, with a little real time for work on other threads. */
+  public static void idle(Duration duration) {
+    shadowOf(Looper.getMainLooper()).idleFor(duration);
+    for (int i = 0; i < 20; i++) {
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** Writes what the activity's window shows to target/screens/NAME.png. */
+  public static File screenshot(Activity activity, String name) throws IOException {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File("target/screens/" + name + ".png");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+}
