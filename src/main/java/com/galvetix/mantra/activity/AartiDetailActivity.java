@@ -128,7 +128,7 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
 
     private void confirmStop() {
         DialogHelper.createConfirmDialog(this, getResources().getString(R.string.app_name), getString(R.string.are_you_sure_want_to_stop_arti), getString(R.string.yes),
-                new StopDialogCallback(this));
+                new DialogConfirmListener(this));
     }
 
     private void startPlayback() {
@@ -204,7 +204,7 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
         // null and this line throw.
         artis = new Gson().fromJson(
                 PreferenceManager.getInstance(this).getString(PrefKeys.AARTI_LIST, ""),
-                ApiResponse.class).getData().getArtiList();
+                ApiResponse.class).getData().getArtis();
 
         mantras = new ArrayList<>();
 
@@ -220,8 +220,8 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
     final void loadArtiImage() {
 
         DrawableTypeRequest<String> request = Glide.with(this).load(artis.get(position).getImage());
-        request.c();
-        request.a_6(R.drawable.bg_reminder);
+        request.centerCrop();
+        request.placeholder(R.drawable.bg_reminder);
         request.into(imageAarti);
         nameAarti.setText(artis.get(position).getName());
         toolbarTitle.setText(artis.get(position).getName());
@@ -248,8 +248,8 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
         getToolbar().setNavigationOnClickListener(new BackClickListener(this));
 
         DrawableTypeRequest<String> request = Glide.with(this).load(artis.get(position).getImage());
-        request.c();
-        request.a_6(R.drawable.bg_reminder);
+        request.centerCrop();
+        request.placeholder(R.drawable.bg_reminder);
         request.into(imageAarti);
         nameAarti.setText(artis.get(position).getName());
         progress.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -264,12 +264,12 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_aarti_detail;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getMenuId() {
         return 0;
     }
 
@@ -336,13 +336,13 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgress();
+            showProgressDialog();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            hideProgress();
+            dismissProgressDialog();
             // Runs on the UI thread after mantras is full, so the service gets the complete list.
             startService(MediaPlayerService.createPlayIntent(AartiDetailActivity.this, mantras, position));
         }

@@ -17,7 +17,7 @@ class CustomRepeatCountListener implements SetCustomRepeatCountFragment.CountLis
 
     @Override
     public void onCountSet(int cnt) {
-        fragment.da();
+        fragment.dismiss();
         parentListener.activity.playMantra(cnt);
     }
 }

@@ -33,8 +33,8 @@ class FavouriteRemoveListener implements DialogActionListener {
                     // The adapter refresh happens only while a FavouriteFragment is in the frame.
                     if (fragment != null) {
                         fragment.refreshList();
-                        activity.playListAdapter.setItems(activity.mantraList);
-                        activity.playListAdapter.notifyDataChanged();
+                        activity.mantraPlayListAdapter.setMantras(activity.mantraList);
+                        activity.mantraPlayListAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -22,6 +23,7 @@ import android.provider.Settings;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,6 +38,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -68,7 +72,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.f_2.a_2 {
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPermissions.PermissionCallbacks {
 
     public ArrayList<Mantra> mantraList;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -103,7 +112,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     boolean fromReminder = false;
     boolean isScrollingNeeded = false;
 
-    private c.b.b.a_2 disposables = new c.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent createIntent(Context mContext) {
         Intent intent = new Intent(mContext, HomeActivity.class);
@@ -128,7 +137,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
 
 
     @Override
-    protected int getNavigationItemId() {
+    protected int getMenuId() {
         return 0;
     }
 
@@ -151,7 +160,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         adRequest = new AdRequest.Builder().build();
         if (adRequest != null)
             adView.loadAd(adRequest);
-        replace(HomeFragment.class);
+        showFragment(HomeFragment.class);
         // Extras are present when a notification or reminder opens the activity. Without them the
         // list falls back to favorites category 0.
         Bundle bundle = getIntent().getExtras();
@@ -161,9 +170,9 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
             // A negative stored position is clamped to 0. A missing key also reads as 0.
             pos = pos < 0 ? 0 : pos;
             showMantra(mantraList.get(pos));
-            b.b.a.c_2<Uri> headerBuilder = b.b.a.k.a(this).a(Uri.parse("file:///android_asset/" + mantraList.get(pos).getText())).f();
-            headerBuilder.c();
-            headerBuilder.a(new HeaderImageTarget(this, mSquareImageView));
+            BitmapTypeRequest<Uri> headerBuilder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(pos).getText())).asBitmap();
+            headerBuilder.centerCrop();
+            headerBuilder.into(new HomeSquareImageTarget(this, mSquareImageView));
 
             String imageURL = "file:///android_asset/" + mantraList.get(pos).getText();
             // Storing the URL here means a later showMantra for the same mantra skips reloading
@@ -195,11 +204,11 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
 
 
     private void loadMantraData() {
-        c.b.b.b_2 disposable = RxHelper.execute(ApiClient.getInstance().createService(MantraService.class)
+        Disposable disposable = RxHelper.execute(ApiClient.getInstance().createService(MantraService.class)
                 .getMantraApps(), new SyncResponseListener(this));
         // The subscription is collected in disposables, so it can be released together with the
         // others.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -276,7 +285,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     @Override
     public void onBackPressed() {
         // While the player sheet is expanded, Back collapses it instead of leaving the activity.
-        if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             collapseSheet();
             refreshScreen();
         } else
@@ -322,9 +331,9 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     final void showPlayCountDialog() {
         if (!fromReminder) {
             PlayCountDialogFragment dialogFragment = PlayCountDialogFragment.newInstance();
-            dialogFragment.j(true);
-            dialogFragment.setListener(new PlayCountListener(this, dialogFragment));
-            dialogFragment.a(getSupportFragmentManager(), HomeActivity.class.getSimpleName());
+            dialogFragment.setCancelable(true);
+            dialogFragment.setListener(new PlayCountClickListener(this, dialogFragment));
+            dialogFragment.show(getSupportFragmentManager(), HomeActivity.class.getSimpleName());
         }
     }
 
@@ -363,7 +372,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
 
     /**
      * The action strings here must match the broadcasts the service sends. This receiver is
-     * registered through a.b.g.a.d_2 and must be removed through the same call.
+     * registered through LocalBroadcastManager and must be removed through the same call.
      */
     private void registerPlaybackReceiver() {
         IntentFilter intentFilter = new IntentFilter();
@@ -376,7 +385,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         intentFilter.addAction("showAdvertisement");
         intentFilter.addAction("Completed");
         intentFilter.addAction("Error");
-        a.b.g.a.d_2.a(this).a(playbackReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(playbackReceiver, intentFilter);
     }
 
     /**
@@ -408,7 +417,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
      * Toggles repeat-forever. It can only be switched on when repeating is not limited. The
      * "Repeat On" message and the counter appear only when the count is still 0.
      */
-    private void updateRepeatButton(boolean isRepeatForever) {
+    void updateRepeatButton(boolean isRepeatForever) {
         if (isRepeatForever) {
             tvPlaylistRepeatCount.setVisibility(View.INVISIBLE);
             acivPlayMediaRepeat.setImageResource(R.drawable.ic_repeat_off);
@@ -448,7 +457,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
      * Stores the limit and resets the counter, then restarts playback for every list entry whose
      * name matches the displayed mantra. A non-zero pendingPosition overrides the matched index.
      */
-    private void setRepeatLimit(int repeatCount) {
+    void playMantra(int repeatCount) {
         if (!fromReminder) {
             repaetResource = repeatCount;
         }
@@ -470,8 +479,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
                 startService(MediaPlayerService.createPlayIntent(this, mantraArrayList, pos));
                 int count = 0;
                 // The stored play count may be null, in which case 0 is passed to incrementCount.
-                if (new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getPlayCount() != null)
-                    count = new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getPlayCount();
+                if (new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getPosition() != null)
+                    count = new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getPosition();
                 new MantraDao(this).incrementCount(mantraList.get(pendingPosition == 0 ? i : pendingPosition), count);
 
                 mSelectedItemPosition = (pendingPosition != 0 ? pendingPosition : i);
@@ -488,7 +497,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
 
     public void refreshPlaylist() {
         mantraPlayListAdapter.setMantras(mantraList);
-        mantraPlayListAdapter.c();
+        mantraPlayListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -526,7 +535,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     }
 
     private void unregisterPlaybackReceiver() {
-        a.b.g.a.d_2.a(this).a(playbackReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(playbackReceiver);
     }
 
     void onPreviousClick(View view) {
@@ -547,8 +556,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     private void initBottomSheet() {
         // bottom sheet
         bottomSheetBehavior = BottomSheetBehavior.from(mRelativeLayout);
-        bottomSheetBehavior.a(true);
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // If the extras or favorites produced no list, favorites are reloaded. get(0) below needs
         // at least one mantra.
         if (mantraList == null || mantraList.size() == 0) {
@@ -566,7 +575,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         if (mantraList == null || mantraList.size() == 0) {
             mantraList = new MantraDao(this).getFavorites(getCurrentFragment() != null && getCurrentFragment() instanceof HomeFragment ? 0 : 1);
         }
-        mantraPlayListAdapter.setOnItemClickListener(new PlaylistItemClickListener(this));
+        mantraPlayListAdapter.setOnItemClickListener(new HomeItemClickListener(this));
 
     }
 
@@ -575,7 +584,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     }
 
     public void hideBottomSheet() {
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     public void showPlayingState() {
@@ -633,9 +642,9 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         // display before it becomes the wallpaper.
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
 
-        b.b.a.c_2<Uri> builder = b.b.a.k.a(this).a(Uri.parse("file:///android_asset/" + currentMantra.getText())).f();
-        builder.c();
-        builder.a(new CurrentWallpaperTarget(this, wallpaperManager, width, height));
+        BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + currentMantra.getText())).asBitmap();
+        builder.centerCrop();
+        builder.into(new HomeWallpaperTarget(this, wallpaperManager, width, height));
     }
 
     public void setWallpaperFromPosition(int position) {
@@ -644,20 +653,20 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
-        b.b.a.c_2<Uri> builder = b.b.a.k.a(this).a(Uri.parse("file:///android_asset/" + mantraList.get(position).getText())).f();
-        builder.c();
-        builder.a(new PositionWallpaperTarget(this, wallpaperManager, width, height));
+        BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(position).getText())).asBitmap();
+        builder.centerCrop();
+        builder.into(new HomeWallpaperTarget2(this, wallpaperManager, width, height));
     }
 
     public void expandPlayer() {
         // The sheet is collapsed before expanding so an already expanded sheet still gets a fresh
         // transition. Meditation tracks never open the player and ask to stop the meditation
         // instead.
-        if (!isMeditationTrack(mTextViewBottomMini.getText().toString())) {
-            if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        if (!isMeditationTitle(mTextViewBottomMini.getText().toString())) {
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             startService(MediaPlayerService.createPlayIntent(this, new ArrayList<Mantra>(mantraList), mSelectedItemPosition));
         } else {
             // On the favourites screen, the stop dialog appears only when the mini player's title
@@ -672,15 +681,15 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     }
 
     public int getBottomSheetState() {
-        return bottomSheetBehavior.b();
+        return bottomSheetBehavior.getState();
     }
 
     public void collapseSheet() {
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     void onPlayPauseClick(View view) {
-        if (!isMeditationTrack(mTextViewBottomMini.getText().toString()) || (
+        if (!isMeditationTitle(mTextViewBottomMini.getText().toString()) || (
                 toolbarTitle.getText().toString().equalsIgnoreCase(getString(R.string.str_meditation)))
                 ) {
             // Before playing, the index is re-synced to currentMantra by name, so the service
@@ -746,15 +755,15 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
 
     private void showStopMeditationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialog));
-        builder.a(false);
-        builder.a(getResources().getString(R.string.stop_meditation));
-        builder.b("Yes", new StopMeditationClickListener(this));
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setMessage(getResources().getString(R.string.stop_meditation));
+        builder.setPositiveButton("Yes", new PlaylistDialogConfirmListener(this));
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -792,14 +801,14 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         intent.putExtra(Intent.EXTRA_TEXT, mantra.getAudio() + System.getProperty("line.separator") + PrefKeys.SHARE_TEXT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("image/*");
-        b.b.a.k.a(this).a("file:///android_asset/" + mantra.getText()).f().a(new ShareBitmapTarget(
+        Glide.with(this).load("file:///android_asset/" + mantra.getText()).asBitmap().into(new ShareBitmapTarget(
                 this,
                 intent
         ));
     }
 
     // Writes the bitmap as a PNG into the app's pictures folder and returns its file uri
-    private Uri saveBitmapToFile(Bitmap bitmap) {
+    Uri saveBitmapToUri(Bitmap bitmap) {
         // The millisecond timestamp in the name keeps successive shares from overwriting each
         // other. The method returns null if writing fails.
         Uri uri;
@@ -823,13 +832,13 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         // The image is reloaded only when its URL differs from the last one stored. The stored URL
         // is then updated so repeated calls are cheap.
         if (!PreferenceManager.getInstance(HomeActivity.this).getString(PrefKeys.KEY_IMAGE_URL, "").equals(imageURL)) {
-            b.b.a.c_2<Uri> builder = b.b.a.k.a(this).a(Uri.parse(imageURL)).f();
-            builder.c();
-            builder.a(new SquareImageTarget(
+            BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse(imageURL)).asBitmap();
+            builder.centerCrop();
+            builder.into(new SquareImageTarget(
                     this,
                     mSquareImageView
             ));
-            b.b.a.k.a(this).a(Uri.parse(imageURL)).f().a(mAppCompatImageViewBottomMini);
+            Glide.with(this).load(Uri.parse(imageURL)).asBitmap().into(mAppCompatImageViewBottomMini);
             PreferenceManager.getInstance(HomeActivity.this).putString(PrefKeys.KEY_IMAGE_URL, imageURL);
         }
         tvTotalMantra.setText("Repeat Count :- " + PreferenceManager.getInstance(HomeActivity.this).getInt("MANTRA_REPEAT_COUNT", 1));
@@ -883,10 +892,10 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
      */
     public void requestStoragePermissions() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (g.a.a.f_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             ensureWriteSettingsPermission();
         } else {
-            g.a.a.f_2.a(this, getString(R.string.storage_rationale), 100, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale), 100, perms);
         }
     }
 
@@ -913,7 +922,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            g.a.a.f_2.a(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
@@ -941,26 +950,26 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
-        // The settings dialog is shown only when g.a.a.f_2.a passes for these permissions. Its
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // The settings dialog is shown only when EasyPermissions.somePermissionPermanentlyDenied passes for these permissions. Its
         // result returns with request code 101.
-        if (g.a.a.f_2.a(this, perms)) {
-            g.a.a.c_2.a_2 builder = new g.a.a.c_2.a_2(this, getString(R.string.storage_rationale));
-            builder.b(getString(R.string.title_settings_dialog));
-            builder.a(getString(R.string.setting));
-            builder.a(getString(R.string.str_btn_cancel), new DialogInterface.OnClickListener() {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this, getString(R.string.storage_rationale));
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.str_btn_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.a(101);
-            builder.a().a();
+            builder.setRequestCode(101);
+            builder.build().show();
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         ensureWriteSettingsPermission();
     }
 
@@ -996,7 +1005,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
      * When isPlaying is true, only selectedPosition is flagged as played; when it is false, every
      * item is cleared. An empty or null list is first reloaded from favorites.
      */
-    private void markItemSelected(int selectedPosition, boolean isPlaying) {
+    void markItemSelected(int selectedPosition, boolean isPlaying) {
         if (mantraList == null || mantraList.size() == 0) {
             // The favorites category is 0 when a HomeFragment is on top of the back stack, and 1
             // otherwise.
@@ -1031,7 +1040,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
      * there is no match.
      */
     public void openReminderMantra(long id, boolean fromReminderMantra) {
-        closeDrawer();
+        onClick();
         int position = 0;
         for (int i = 0; i < getMantraList().size(); i++) {
             if (mantraList.get(i).getId() == id) {
@@ -1151,13 +1160,13 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
     private void updateMantraDisplay(Mantra mantra) {
         String imageURL = "file:///android_asset/" + mantra.getText();
         if (!PreferenceManager.getInstance(HomeActivity.this).getString(PrefKeys.KEY_IMAGE_URL, "").equals(imageURL)) {
-            b.b.a.c_2<Uri> builder = b.b.a.k.a(this).a(Uri.parse(imageURL)).f();
-            builder.c();
-            builder.a(new RoundedSquareImageTarget(
+            BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse(imageURL)).asBitmap();
+            builder.centerCrop();
+            builder.into(new RoundedSquareImageTarget(
                     this,
                     mSquareImageView
             ));
-            b.b.a.k.a(this).a(Uri.parse(imageURL)).f().a(mAppCompatImageViewBottomMini);
+            Glide.with(this).load(Uri.parse(imageURL)).asBitmap().into(mAppCompatImageViewBottomMini);
             PreferenceManager.getInstance(HomeActivity.this).putString(PrefKeys.KEY_IMAGE_URL, imageURL);
         }
         // Unlike showMantra, this shows the list size, for example "12 Mantras", instead of the
@@ -1166,4 +1175,76 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements g.a.a.
         tvMantraName.setText(mantra.getName());
     }
 
+    /**
+     * The fragments build their menu from the sheet state (player items while it is expanded), so
+     * it is rebuilt after anything that changes that state or what it shows.
+     */
+    void refreshScreen() {
+        supportInvalidateOptionsMenu();
+    }
+
+    /**
+     * Popup "Set ringtone" for the row at mSelectedItemPosition: the same permission path the
+     * mantra screens' ringtone menu item starts, which ends in setAssetAsRingtone.
+     */
+    void onSetRingtoneClick() {
+        requestStoragePermissions();
+    }
+
+    /**
+     * Popup "Download" for the row at mSelectedItemPosition: saves the mantra's image to the
+     * gallery, as the mantra screens' download menu item does for theirs. Without storage access
+     * it asks for it (code 102) and the user taps again once it is granted.
+     */
+    void onDownloadClick() {
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale), 102, perms);
+            return;
+        }
+        Mantra mantra = mantraList.get(mSelectedItemPosition);
+        try {
+            InputStream in = getAssets().open(mantra.getText());
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, mantra.getName(), mantra.getName());
+            showMessage(getString(R.string.msg_image_saved_gallery));
+        } catch (IOException e) {
+            Log.e("HomeActivity", "Failed to save image: " + mantra.getName(), e);
+        }
+    }
+
+    /**
+     * Called after a wallpaper target has set the bitmap; like a set ringtone, the screen is
+     * refreshed.
+     */
+    void onWallpaperSet() {
+        refreshScreen();
+    }
+
+    /**
+     * The home toolbar's navigation icon has opened the drawer; a search keyboard left open would
+     * cover it.
+     */
+    public void onNavigationMenuClick() {
+        hideKeyboard();
+    }
+
+    /**
+     * The meditation screen paused its track, so the player no longer counts as playing.
+     */
+    public void onMeditationPaused() {
+        isPlaying = false;
+    }
+
+    /**
+     * Plays the given mantra of the current list the way a tap on a playlist row does: the flags
+     * mark the playlist as the source, then the player opens on that mantra.
+     */
+    public void playMantraSelected(Mantra mantra) {
+        PreferenceManager.getInstance(this).putBoolean("isFromPlayList", true);
+        PreferenceManager.getInstance(this).putBoolean("isFromHome", false);
+        PreferenceManager.getInstance(this).putBoolean(PrefKeys.IS_FROM_REMINDER, false);
+        openReminderMantra(mantra.getId(), true);
+    }
 }

@@ -106,4 +106,58 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> extends BaseNaviga
     this.viewReminder = view;
     view.setOnClickListener(new ReminderClickListener(this, target));
   }
+
+  /**
+   * Clears this class's fields and listeners, then the drawer's in the base binding.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRelativeLayout = null;
+    target.mSquareImageView = null;
+    target.mTextViewMantraName = null;
+    target.mAppCompatImageViewPrevious = null;
+    target.mAppCompatImageViewPlayPause = null;
+    target.mAppCompatImageViewNext = null;
+    target.mAppCompatImageViewBottomMini = null;
+    target.mAppCompatImageViewBottomPrevious = null;
+    target.mAppCompatImageViewBottomNext = null;
+    target.mAppCompatImageViewBottomPlay = null;
+    target.mTextViewBottomMini = null;
+    target.tvPlaylistRepeatCount = null;
+    target.acivPlayMediaShuffle = null;
+    target.acivPlayMediaRepeat = null;
+    target.rvPlaylist = null;
+    target.tvMantraName = null;
+    target.tvTotalMantra = null;
+    target.ivReminderIcon = null;
+    target.adView = null;
+
+    viewPrevious.setOnClickListener(null);
+    viewPrevious = null;
+    viewPlayPause.setOnClickListener(null);
+    viewPlayPause = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewBottomImage.setOnClickListener(null);
+    viewBottomImage = null;
+    viewBottomPrevious.setOnClickListener(null);
+    viewBottomPrevious = null;
+    viewBottomNext.setOnClickListener(null);
+    viewBottomNext = null;
+    viewBottomPlay.setOnClickListener(null);
+    viewBottomPlay = null;
+    viewBottomText.setOnClickListener(null);
+    viewBottomText = null;
+    viewShuffle.setOnClickListener(null);
+    viewShuffle = null;
+    viewRepeat.setOnClickListener(null);
+    viewRepeat = null;
+    viewReminder.setOnClickListener(null);
+    viewReminder = null;
+
+    super.unbind();
+  }
 }

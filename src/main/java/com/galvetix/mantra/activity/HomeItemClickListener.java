@@ -30,8 +30,8 @@ class HomeItemClickListener implements ItemClickCallback<Mantra> {
     public void onItemClick(View view, Mantra item, int position) {
         // Both positions are set before the switch, so the menu branch also moves the selection.
         activity.pendingPosition = position;
-        activity.selectedPosition = position;
-        Log.d("HomeActivity", "mantraPlayListAdapter" + activity.selectedPosition);
+        activity.mSelectedItemPosition = position;
+        Log.d("HomeActivity", "mantraPlayListAdapter" + activity.mSelectedItemPosition);
         Log.d("HomeActivity", "position" + position);
         switch (view.getId()) {
             case R.id.ivPlayPause:
@@ -62,19 +62,19 @@ class HomeItemClickListener implements ItemClickCallback<Mantra> {
                     }
                     // The repeat count resets only when a different row starts playing, not when
                     // the same row is toggled again.
-                    if (activity.selectedPosition != activity.lastPosition_
+                    if (activity.mSelectedItemPosition != activity.lastPosition
                             && item.isPlayed()) {
                         activity.resetRepeatCount();
                     }
                     // Update the play state of home list item
                     activity.mantraList.set(position, item);
                     // Shows and plays the entry at selectedPosition, which equals position here.
-                    activity.showMantra(activity.mantraList.get(activity.selectedPosition));
+                    activity.showMantra(activity.mantraList.get(activity.mSelectedItemPosition));
                     activity.updatePlayState("Play");
 
                     // Provide the predefined list to the service
                     Intent startIntent = MediaPlayerService.createPlayIntent(
-                            activity, activity.mantraList, activity.selectedPosition);
+                            activity, activity.mantraList, activity.mSelectedItemPosition);
                     // The service receives the whole list and the index, so it can continue past
                     // this row.
                     activity.startService(startIntent);
@@ -116,6 +116,6 @@ class HomeItemClickListener implements ItemClickCallback<Mantra> {
                 break;
         }
         // Records the row for the next click's same-row check in the play branch.
-        activity.lastPosition_ = position;
+        activity.lastPosition = position;
     }
 }

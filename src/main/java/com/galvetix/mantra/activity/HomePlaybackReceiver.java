@@ -33,12 +33,12 @@ class HomePlaybackReceiver extends BroadcastReceiver {
 
         if (intent.hasExtra(MediaPlayerService.mantraPositionExtra)) {
             // Defaults to 0 only if the extra is present but not an int.
-            activity.selectedPosition = intent.getIntExtra(MediaPlayerService.mantraPositionExtra, 0);
-            Log.d("HomeActivity", "mBroadcastReceiver" + activity.selectedPosition);
+            activity.mSelectedItemPosition = intent.getIntExtra(MediaPlayerService.mantraPositionExtra, 0);
+            Log.d("HomeActivity", "mBroadcastReceiver" + activity.mSelectedItemPosition);
             if (PreferenceManager.getInstance(activity).getBoolean("isShuffle",false)) {
                 // In shuffle mode, marks a list scroll as pending so the selection can be brought
                 // into view.
-                activity.pendingScroll=true;
+                activity.isScrollingNeeded=true;
                 activity.updatePlayState("Play");
             }
         }
@@ -46,22 +46,22 @@ class HomePlaybackReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("Completed")) {
             // Outside reminder playback, the repeat limit resets to 0 before the next mantra
             // plays.
-            if(!activity.isFromReminder)
+            if(!activity.fromReminder)
             {
-                activity.repeatLimit=0;
+                activity.repaetResource=0;
             }
-            activity.playMantraAtPosition(activity.selectedPosition, false);
-            activity.playListAdapter.setItems(activity.mantraList);
+            activity.markItemSelected(activity.mSelectedItemPosition, false);
+            activity.mantraPlayListAdapter.setMantras(activity.mantraList);
         }
         if (intent.getAction().equals("Reminder")) {
             activity.currentMantra = (Mantra) intent.getExtras().getParcelable("Mantra");
         }
         if (intent.getAction().equals("Repeat")) {
             // false is passed through to playTone unchanged on a repeat.
-            activity.playTone(false);
+            activity.updateRepeatButton(false);
         }
         if (intent.getAction().equals("Next")) {
-            activity.onNextMantraClick2();
+            activity.onNextMantraClick();
         }
         if (intent.getAction().equals("showAdvertisement")) {
           activity.onMediaCompleted();

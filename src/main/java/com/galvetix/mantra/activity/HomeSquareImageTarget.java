@@ -25,7 +25,7 @@ class HomeSquareImageTarget extends BitmapImageViewTarget {
                 RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
         // Called on the drawable before display; the view shown is the activity field, not this
         // target's own view.
-        drawable.a(true);
+        drawable.setCircular(true);
         activity.mSquareImageView.setImageDrawable(drawable);
     }
 }

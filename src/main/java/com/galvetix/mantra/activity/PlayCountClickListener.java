@@ -23,7 +23,7 @@ class PlayCountClickListener implements PlayCountDialogFragment.SelectListener {
     public void onSelect(View view) {
         // The dialog is closed before acting, including for the custom option, which opens a
         // second dialog.
-        fragment.da();
+        fragment.dismiss();
         switch (view.getId()) {
             case R.id.llOneTime:
                 activity.playMantra(1);

@@ -34,12 +34,12 @@ class PlaylistDialogConfirmListener implements DialogInterface.OnClickListener {
     }
     activity.bottomSheetBehavior.setState(3);
 
-    activity.playListAdapter.setItems(activity.mantraList);
-    activity.playListAdapter.notifyDataChanged();
+    activity.mantraPlayListAdapter.setMantras(activity.mantraList);
+    activity.mantraPlayListAdapter.notifyDataSetChanged();
     activity.startService(MediaPlayerService.createCountDownTimerIntent(activity, 4));
     // The list is copied so the service gets a snapshot that later edits in the activity do not
     // touch.
-    activity.startService(MediaPlayerService.createPlayIntent(activity, new ArrayList<Mantra>(activity.mantraList), activity.selectedPosition));
+    activity.startService(MediaPlayerService.createPlayIntent(activity, new ArrayList<Mantra>(activity.mantraList), activity.mSelectedItemPosition));
 
   }
 }

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.galvetix.mantra.R;
 
 /**
  * Target that receives the loaded bitmap and shares it through a chooser.
  */
-class ShareBitmapTarget extends b.b.a.h.b.g_2<Bitmap> {
+class ShareBitmapTarget extends SimpleTarget<Bitmap> {
     final HomeActivity activity;
     final Intent intent;
 
@@ -22,7 +24,7 @@ class ShareBitmapTarget extends b.b.a.h.b.g_2<Bitmap> {
      * Receives the loaded bitmap, stores it under a Uri and shares it through a chooser.
      */
     @Override
-    public void a(Bitmap resource, b.b.a.h.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         Uri uri = activity.saveBitmapToUri(resource);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         // The result comes back to the activity under request code 101.

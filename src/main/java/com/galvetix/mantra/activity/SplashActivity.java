@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // Resets the stored repeat count to 0 on every launch.
-        PreferenceManager.getInstance(this).putInt2("MANTRA_REPEAT_COUNT",0);
+        PreferenceManager.getInstance(this).putInt("MANTRA_REPEAT_COUNT",0);
         loadMantrasFromAssets();
         PreferenceManager.getInstance(this).getBoolean("FirstTime",false);
         // Navigation is posted after the asset load above, which runs synchronously on the main
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        MantraApplication.getInstance().trackScreen(this, getString(R.string.screen_splash));
+        MantraApplication.getInstance().trackScreenView(this, getString(R.string.screen_splash));
     }
 
     /**
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
      * the number of stored rows; equal counts skip all work.
      */
     private void loadMantrasFromAssets() {
-        PreferenceManager.getInstance(this).putBoolean2("isFromPlayList", false);
+        PreferenceManager.getInstance(this).putBoolean("isFromPlayList", false);
         AssetManager assets = getAssets();
         try {
             Log.d(logTag, "file : " + Arrays.asList(assets.list("Mantras")).size() + "mantra in table : " + new MantraDao(this).getAll().size());
@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
                 // "FirstTime" toggles: when it is already true, the else branch clears it and
                 // recurses, so the second pass takes this branch and reloads.
                 if (!PreferenceManager.getInstance(this).getBoolean("FirstTime", false)) {
-                    PreferenceManager.getInstance(this).putBoolean2("FirstTime", true);
+                    PreferenceManager.getInstance(this).putBoolean("FirstTime", true);
                     try {
                         for (String fileName : Arrays.asList(assets.list("Mantras"))) {
                             Mantra mantra = new Mantra();
@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } else {
                     new MantraDao(this).deleteAll();
-                    PreferenceManager.getInstance(this).putBoolean2("FirstTime", false);
+                    PreferenceManager.getInstance(this).putBoolean("FirstTime", false);
                     // Recursion ends after one level because the flag was just set to false.
                     loadMantrasFromAssets();
                 }

@@ -1,12 +1,16 @@
 package com.galvetix.mantra.activity;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target that shows the loaded bitmap as a circular drawable in the square image view.
  */
-class SquareImageTarget extends b.b.a.h.b.b_2 {
+class SquareImageTarget extends BitmapImageViewTarget {
     final HomeActivity activity;
 
     SquareImageTarget(HomeActivity activity, ImageView imageView) {
@@ -19,10 +23,10 @@ class SquareImageTarget extends b.b.a.h.b.b_2 {
      * drawn rounded.
      */
     @Override
-    protected void a(Bitmap resource) {
-        a.b.g.b.a.c_2 circularBitmapDrawable =
-                a.b.g.b.a.d_2.a(activity.getResources(), resource);
-        circularBitmapDrawable.a(true);
+    protected void setResource(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
         activity.mSquareImageView.setImageDrawable(circularBitmapDrawable);
     }
 }

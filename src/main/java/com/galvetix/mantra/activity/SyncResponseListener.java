@@ -3,6 +3,7 @@ package com.galvetix.mantra.activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.galvetix.mantra.constants.PrefKeys;
 import com.galvetix.mantra.constants.PreferenceManager;
 import com.galvetix.mantra.database.model.Arti;
@@ -16,7 +17,7 @@ import com.galvetix.mantra.response.ApiResponse;
  * Stores the sync response and inserts any arti and meditation records whose ids are not already
  * stored.
  */
-class SyncResponseListener implements ApiCallback<b.c.b.w> {
+class SyncResponseListener implements ApiCallback<JsonObject> {
     final HomeActivity activity;
 
     SyncResponseListener(HomeActivity activity) {
@@ -24,7 +25,7 @@ class SyncResponseListener implements ApiCallback<b.c.b.w> {
     }
 
     @Override
-    public void onSuccess(b.c.b.w response)  {
+    public void onSuccess(JsonObject response)  {
 
         Gson gson = new Gson();
         ApiResponse apiResponse1 = gson.fromJson(response, ApiResponse.class);
@@ -32,7 +33,7 @@ class SyncResponseListener implements ApiCallback<b.c.b.w> {
         if (apiResponse1 != null) {
             if (apiResponse1.getData() != null) {
                 // The whole response is cached in preferences before the inserts run.
-                PreferenceManager.getInstance(activity).putString2(PrefKeys.API_RESPONSE,gson.toJson(apiResponse1));
+                PreferenceManager.getInstance(activity).putString(PrefKeys.API_RESPONSE,gson.toJson(apiResponse1));
 
                 for (Arti arti : apiResponse1.getData().getArtis()) {
                     // The stored id list is fetched again for each item, so duplicate ids within

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvetix.mantra.MantraApplication;
@@ -41,12 +43,12 @@ public class WallpaperDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_wallpaper_detail;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getMenuId() {
         // 0 means this screen supplies no menu resource.
         return 0;
     }
@@ -74,11 +76,11 @@ public class WallpaperDetailActivity extends BaseToolbarActivity {
 
         backImage.setOnClickListener(new WallpaperCloseClickListener(this));
         // Loads the asset as a bitmap into the preview through WallpaperImageTarget.
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k.a(this)
-                .a(Uri.parse("file:///android_asset/" + wallpaperPath))
-                .f();
-        requestBuilder.c();
-        requestBuilder.a(new WallpaperImageTarget(this, imageViewWallpaper));
+        BitmapTypeRequest<Uri> requestBuilder = Glide.with(this)
+                .load(Uri.parse("file:///android_asset/" + wallpaperPath))
+                .asBitmap();
+        requestBuilder.centerCrop();
+        requestBuilder.into(new WallpaperImageTarget(this, imageViewWallpaper));
         // wallpaperBitmap is never assigned in this class, so this passes null until the target
         // sets the image.
         imageViewWallpaper.setImageBitmap(wallpaperBitmap);
@@ -87,12 +89,12 @@ public class WallpaperDetailActivity extends BaseToolbarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MantraApplication.getInstance().trackScreen(this, getString(R.string.wallpapers));
+        MantraApplication.getInstance().trackScreenView(this, getString(R.string.wallpapers));
     }
 
     @OnClick(R.id.buttonSetWallpaper)
     void setWallpaper() {
-        showProgress();
+        showProgressDialog();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Screen size in pixels is passed so the wallpaper manager can be given matching desired
@@ -102,10 +104,10 @@ public class WallpaperDetailActivity extends BaseToolbarActivity {
 
         WallpaperManager wallpaperManager = null;
         wallpaperManager = WallpaperManager.getInstance(this);
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k.a(this)
-                .a(Uri.parse("file:///android_asset/" + wallpaperPath))
-                .f();
-        requestBuilder.c();
-        requestBuilder.a(new WallpaperSetTarget(this, wallpaperManager, screenWidth, screenHeight));
+        BitmapTypeRequest<Uri> requestBuilder = Glide.with(this)
+                .load(Uri.parse("file:///android_asset/" + wallpaperPath))
+                .asBitmap();
+        requestBuilder.centerCrop();
+        requestBuilder.into(new WallpaperSetTarget(this, wallpaperManager, screenWidth, screenHeight));
     }
 }

@@ -43,7 +43,7 @@ class WallpaperSetTarget extends SimpleTarget<Bitmap> {
     // printed.
     try {
       wallpaperManager.setBitmap(bitmap);
-      activity.hideProgress();
+      activity.dismissProgressDialog();
       activity.showMessage(activity.getString(R.string.str_wallpaper_set));
       activity.onBackPressed();
     } catch (IOException e) {

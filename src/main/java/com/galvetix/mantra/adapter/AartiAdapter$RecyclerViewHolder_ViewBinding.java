@@ -29,4 +29,18 @@ public class AartiAdapter$RecyclerViewHolder_ViewBinding<T extends AartiAdapter.
         // Routes clicks on parentLayout to the holder's showWallpaper.
         view.setOnClickListener(new ShowWallpaperClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imageAarti = null;
+        target.nameAarti = null;
+
+        viewParentLayout.setOnClickListener(null);
+        viewParentLayout = null;
+
+        this.target = null;
+    }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.database.model.Arti;
 import com.galvetix.mantra.listener.ItemClickCallback;
@@ -39,9 +41,9 @@ public class AartiAdapter extends RecyclerView.Adapter<AartiAdapter.RecyclerView
     public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
         Arti arti = aartis.get(position);
         // Loads the aarti image into the row and shows bg_reminder while it loads.
-        b.b.a.f_2 requestAarti = b.b.a.k.b(context).a(arti.getImage());
-        requestAarti.a_6(R.drawable.bg_reminder);
-        requestAarti.a(recyclerViewHolder.imageAarti);
+        DrawableTypeRequest requestAarti = Glide.with(context).load(arti.getImage());
+        requestAarti.placeholder(R.drawable.bg_reminder);
+        requestAarti.into(recyclerViewHolder.imageAarti);
         recyclerViewHolder.nameAarti.setText(arti.getName());
     }
 

@@ -21,6 +21,6 @@ class AartiClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read when the tap happens, so it follows moves and removals after
         // binding.
-        adapter.clickListener.onItemClick(this.view, adapter.aartis.get(holder.l()), holder.l());
+        adapter.clickListener.onItemClick(this.view, adapter.aartis.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 }

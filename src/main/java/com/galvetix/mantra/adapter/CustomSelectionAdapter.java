@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.viewholder.CustomSelectionViewHolder;
@@ -41,11 +43,11 @@ public class CustomSelectionAdapter extends RecyclerView.Adapter<CustomSelection
     public void onBindViewHolder(CustomSelectionViewHolder holder, int position) {
         final Mantra mantra = mantras.get(position);
 
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k.b(context)
-                .a(Uri.parse("file:///android_asset/" + mantra.getImage()))
-                .f();
-        requestBuilder.c();
-        requestBuilder.a(new CustomSelectionImageTarget(this, holder.getAppCompatImageView(),holder));
+        BitmapTypeRequest<Uri> requestBuilder = Glide.with(context)
+                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .asBitmap();
+        requestBuilder.centerCrop();
+        requestBuilder.into(new CustomSelectionImageTarget(this, holder.getAppCompatImageView(),holder));
         holder.getAppCompatTextView().setText(mantra.getName());
         // Both the checkbox and the row carry the Mantra, so a selection handler can find the item
         // from either view.
@@ -54,7 +56,7 @@ public class CustomSelectionAdapter extends RecyclerView.Adapter<CustomSelection
 
         // Set on every bind, so a recycled row never keeps the check state of a row it showed
         // before.
-        holder.getAppCompatCheckBox().setChecked(mantra.isSelected());
+        holder.getAppCompatCheckBox().setChecked(mantra.isFavorite());
     }
 
     @Override

@@ -1,14 +1,17 @@
 package com.galvetix.mantra.adapter;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.galvetix.mantra.viewholder.CustomSelectionViewHolder;
 
 /**
  * Image target that puts the loaded bitmap into a custom-selection row.
  */
-class CustomSelectionImageTarget extends b.b.a.h.b.b_2 {
+class CustomSelectionImageTarget extends BitmapImageViewTarget {
 
     final CustomSelectionAdapter adapter;
     final CustomSelectionViewHolder holder;
@@ -20,12 +23,12 @@ class CustomSelectionImageTarget extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Builds the drawable with the adapter context's resources so the bitmap density matches
         // the screen.
-        a.b.g.b.a.c_2 drawable = a.b.g.b.a.d_2.a(adapter.context.getResources(), resource);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), resource);
         // The true flag is applied before the drawable is shown.
-        drawable.a(true);
+        drawable.setCircular(true);
         holder.getAppCompatImageView().setImageDrawable(drawable);
     }
 }

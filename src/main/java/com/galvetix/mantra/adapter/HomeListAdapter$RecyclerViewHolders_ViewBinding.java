@@ -32,4 +32,20 @@ public class HomeListAdapter$RecyclerViewHolders_ViewBinding<T extends HomeListA
         target.item_icon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'item_icon'", SquareImageView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRelativeLayout = null;
+        target.item_icon = null;
+        target.tvTitle = null;
+
+        viewParentLayout.setOnClickListener(null);
+        viewParentLayout.setOnLongClickListener(null);
+        viewParentLayout = null;
+
+        this.target = null;
+    }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.activity.HomeActivity;
 import com.galvetix.mantra.constants.PrefKeys;
@@ -53,11 +55,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
         final Mantra mantra = mantras.get(position);
         viewHolders.mRelativeLayout.setTag(mantra);
         // Loads the thumbnail from the app assets, with the mantra text used as the file name.
-        b.b.a.c_2<Uri> thumbnailRequest = b.b.a.k.a(activity)
-                .a(Uri.parse("file:///android_asset/" + mantra.getText()))
-                .f();
-        thumbnailRequest.c();
-        thumbnailRequest.a(new HomeListImageTarget(this, viewHolders.item_icon, viewHolders));
+        BitmapTypeRequest<Uri> thumbnailRequest = Glide.with(activity)
+                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .asBitmap();
+        thumbnailRequest.centerCrop();
+        thumbnailRequest.into(new HomeListImageTarget(this, viewHolders.item_icon, viewHolders));
         viewHolders.tvTitle.setText(mantra.getName());
     }
 
@@ -112,7 +114,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
             PreferenceManager.getInstance(activity).putBoolean(PrefKeys.PLAYBACK_FLAG, false);
             // The id is read before setMantras, because the list swap would change what the
             // position refers to.
-            activity.openReminderMantra(mantras.get(o()).getId(), false);
+            activity.openReminderMantra(mantras.get(getLayoutPosition()).getId(), false);
             setMantras(allMantras);
         }
 
@@ -120,7 +122,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
          * Returns true so the long press is consumed and no click follows.
          */
         boolean onParentLongClick() {
-            activity.confirmRemoveFavorite(mantras.get(o()).getId(), false);
+            activity.confirmRemoveFavorite(mantras.get(getLayoutPosition()).getId(), false);
             return true;
         }
     }

@@ -2,10 +2,12 @@ package com.galvetix.mantra.adapter;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a tap on a home-list row to onParentClick.
  */
-class HomeListClickListener extends butterknife.a.b_2 {
+class HomeListClickListener extends DebouncingOnClickListener {
     final HomeListAdapter.RecyclerViewHolders holders;
     final HomeListAdapter$RecyclerViewHolders_ViewBinding binding;
 
@@ -15,7 +17,7 @@ class HomeListClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holders.onParentClick();
     }
 }

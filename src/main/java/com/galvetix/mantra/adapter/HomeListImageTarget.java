@@ -1,12 +1,16 @@
 package com.galvetix.mantra.adapter;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target for home-list rows. It sets a drawable built from the loaded bitmap on item_icon.
  */
-class HomeListImageTarget extends b.b.a.h.b.b_2 {
+class HomeListImageTarget extends BitmapImageViewTarget {
     final HomeListAdapter adapter;
     final HomeListAdapter.RecyclerViewHolders holders;
 
@@ -17,11 +21,11 @@ class HomeListImageTarget extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Uses the adapter activity's resources for the bitmap density.
-        a.b.g.b.a.c_2 drawable =
-                a.b.g.b.a.d_2.a(adapter.activity.getResources(), resource);
-        drawable.a(true);
+        RoundedBitmapDrawable drawable =
+                RoundedBitmapDrawableFactory.create(adapter.activity.getResources(), resource);
+        drawable.setCircular(true);
         holders.item_icon.setImageDrawable(drawable);
     }
 }

@@ -35,4 +35,21 @@ public class MantraPlayListAdapter$ViewHolder_ViewBinding<T extends MantraPlayLi
         // The menu icon also goes to onViewClick, through a separate listener.
         view.setOnClickListener(new MantraPlayListAltClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvMantraName = null;
+        target.ivPlayPause = null;
+        target.ivOptionMenu = null;
+
+        viewPlayPause.setOnClickListener(null);
+        viewPlayPause = null;
+        viewOptionMenu.setOnClickListener(null);
+        viewOptionMenu = null;
+
+        this.target = null;
+    }
 }

@@ -84,7 +84,7 @@ public class MantraPlayListAdapter extends RecyclerView.Adapter<MantraPlayListAd
         public void onClick(View v) {
             if (null != clickListener) {
                 // Passes the row item and its position to the callback.
-                clickListener.onItemClick(v, mantras.get(l()), l());
+                clickListener.onItemClick(v, mantras.get(getAdapterPosition()), getAdapterPosition());
             }
         }
 
@@ -95,12 +95,12 @@ public class MantraPlayListAdapter extends RecyclerView.Adapter<MantraPlayListAd
             switch (view.getId()) {
                 case R.id.ivPlayPause:
                     if (null != clickListener) {
-                        clickListener.onItemClick(view, mantras.get(l()), l());
+                        clickListener.onItemClick(view, mantras.get(getAdapterPosition()), getAdapterPosition());
                     }
                     break;
                 case R.id.ivOptionMenu:
                     if (null != clickListener) {
-                        clickListener.onItemClick(view, mantras.get(l()), l());
+                        clickListener.onItemClick(view, mantras.get(getAdapterPosition()), getAdapterPosition());
                     }
                     break;
             }

@@ -2,11 +2,13 @@ package com.galvetix.mantra.adapter;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Same forwarding as the main playlist listener, used for a second view, with the view passed on
  * so the holder can tell them apart.
  */
-class MantraPlayListAltClickListener extends butterknife.a.b_2 {
+class MantraPlayListAltClickListener extends DebouncingOnClickListener {
     final MantraPlayListAdapter.ViewHolder holder;
     final MantraPlayListAdapter$ViewHolder_ViewBinding binding;
 
@@ -16,7 +18,7 @@ class MantraPlayListAltClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onViewClick(view);
     }
 }

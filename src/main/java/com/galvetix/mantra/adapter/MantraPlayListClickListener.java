@@ -2,10 +2,12 @@ package com.galvetix.mantra.adapter;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a tap to onViewClick, passing the view that was tapped.
  */
-class MantraPlayListClickListener extends butterknife.a.b_2 {
+class MantraPlayListClickListener extends DebouncingOnClickListener {
     final MantraPlayListAdapter.ViewHolder holder;
     final MantraPlayListAdapter$ViewHolder_ViewBinding binding;
 
@@ -15,7 +17,7 @@ class MantraPlayListClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onViewClick(view);
     }
 }

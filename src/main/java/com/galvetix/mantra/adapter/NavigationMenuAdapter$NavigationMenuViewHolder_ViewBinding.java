@@ -31,4 +31,19 @@ public class NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding<T extend
         // Clicks anywhere on llParent reach the holder's onClick.
         view.setOnClickListener(new NavigationMenuClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivMenu = null;
+        target.tvMenu = null;
+        target.llParent = null;
+
+        viewParent.setOnClickListener(null);
+        viewParent = null;
+
+        this.target = null;
+    }
 }

@@ -70,7 +70,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<NavigationMenuAd
          */
         public void onClick(View view) {
             if (null != clickListener) {
-                clickListener.onItemClick(view, items.get(l()), l());
+                clickListener.onItemClick(view, items.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }

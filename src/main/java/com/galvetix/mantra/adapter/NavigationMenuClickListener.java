@@ -2,10 +2,12 @@ package com.galvetix.mantra.adapter;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a tap on a menu row to the holder's onClick, with the view that was tapped.
  */
-class NavigationMenuClickListener extends butterknife.a.b_2 {
+class NavigationMenuClickListener extends DebouncingOnClickListener {
     final NavigationMenuAdapter.NavigationMenuViewHolder holder;
     final NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding binding;
 
@@ -15,7 +17,7 @@ class NavigationMenuClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onClick(view);
     }
 }

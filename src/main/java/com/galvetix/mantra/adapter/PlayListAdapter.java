@@ -68,13 +68,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListViewHolder> {
         holder.setListener(new PlayListViewHolder.OnPlayListActionListener() {
             @Override
             public void onPlayListDelete(Playlist playList) {
-                deletePlayList(holder.l(), playList.getId());
+                deletePlayList(holder.getAdapterPosition(), playList.getId());
 
             }
 
             @Override
             public void onPlayListClick(Playlist playList) {
-                openPlayList(holder.l());
+                openPlayList(holder.getAdapterPosition());
 
             }
         });
@@ -92,7 +92,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListViewHolder> {
         Bundle bundle = new Bundle();
         bundle.putLong("PlayListId", playList.getId());
         bundle.putString("PlayListName", playList.getName());
-        ((BaseToolbarActivity) context).replaceFragment(PlayListDetailsFragment.class, true, bundle);
+        ((BaseToolbarActivity) context).showFragment(PlayListDetailsFragment.class, true, bundle);
     }
 
     /**

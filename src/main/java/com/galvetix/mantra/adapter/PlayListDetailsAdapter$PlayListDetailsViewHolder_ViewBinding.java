@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.customview.SquareImageView;
@@ -22,13 +23,13 @@ public class PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding<T exte
         View view;
         // The description string only appears in the error if the view is missing. The first
         // lookup gets the plain View so the click listener can be attached.
-        view = butterknife.a.c_2.a(source, R.id.rl_list_item_playlist_details, "field 'mRelativeLayout' and method 'onParentClick'");
-        target.mRelativeLayout = butterknife.a.c_2.a(view, R.id.rl_list_item_playlist_details, "field 'mRelativeLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_list_item_playlist_details, "field 'mRelativeLayout' and method 'onParentClick'");
+        target.mRelativeLayout = Utils.castView(view, R.id.rl_list_item_playlist_details, "field 'mRelativeLayout'", RelativeLayout.class);
         // Kept so that unbind can remove the listener it set.
         parentClickView = view;
         view.setOnClickListener(new PlayListDetailsClickListener(this, target));
-        target.mAppCompatImageView = butterknife.a.c_2.b(source, R.id.iv_list_item_playlist_details, "field 'mAppCompatImageView'", SquareImageView.class);
-        target.mAppCompatTextView = butterknife.a.c_2.b(source, R.id.tv_list_item_playlist_details, "field 'mAppCompatTextView'", AppCompatTextView.class);
+        target.mAppCompatImageView = Utils.findRequiredViewAsType(source, R.id.iv_list_item_playlist_details, "field 'mAppCompatImageView'", SquareImageView.class);
+        target.mAppCompatTextView = Utils.findRequiredViewAsType(source, R.id.tv_list_item_playlist_details, "field 'mAppCompatTextView'", AppCompatTextView.class);
     }
 
     @Override

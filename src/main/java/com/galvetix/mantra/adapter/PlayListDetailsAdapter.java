@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.activity.HomeActivity;
 import com.galvetix.mantra.constants.PrefKeys;
@@ -60,13 +62,13 @@ public class PlayListDetailsAdapter extends RecyclerView.Adapter<PlayListDetails
         SquareImageView imageView = holder.getImageView();
         // The image path is relative to the assets folder, so getImage() must return a name such
         // as "om.png" that exists there.
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k.a(homeActivity)
-                .a(Uri.parse("file:///android_asset/" + mantra.getImage()))
-                .f();
-        requestBuilder.c();
+        BitmapTypeRequest<Uri> requestBuilder = Glide.with(homeActivity)
+                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .asBitmap();
+        requestBuilder.centerCrop();
         // The same view is passed twice: once as the target the base class tracks, and once as the
         // view the drawable is set on.
-        requestBuilder.a(new PlayListDetailsImageTarget(this, imageView, imageView));
+        requestBuilder.into(new PlayListDetailsImageTarget(this, imageView, imageView));
     }
 
     /**
@@ -110,7 +112,7 @@ public class PlayListDetailsAdapter extends RecyclerView.Adapter<PlayListDetails
             // Hands over the adapter's own list, not a copy, so later addItems calls also change
             // what the activity holds.
             homeActivity.setMantraList(items);
-            homeActivity.openReminderMantra(items.get(l()).getId(), true);
+            homeActivity.openReminderMantra(items.get(getAdapterPosition()).getId(), true);
         }
     }
 }

@@ -2,10 +2,12 @@ package com.galvetix.mantra.adapter;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a tap on a playlist-details row to onParentClick.
  */
-class PlayListDetailsClickListener extends butterknife.a.b_2 {
+class PlayListDetailsClickListener extends DebouncingOnClickListener {
     final PlayListDetailsAdapter.PlayListDetailsViewHolder holder;
     final PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding binding;
 
@@ -15,7 +17,7 @@ class PlayListDetailsClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onParentClick();
     }
 }

@@ -1,12 +1,16 @@
 package com.galvetix.mantra.adapter;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target that sets the bitmap, wrapped in a drawable, on the view passed as imageView.
  */
-class PlayListDetailsImageTarget extends b.b.a.h.b.b_2 {
+class PlayListDetailsImageTarget extends BitmapImageViewTarget {
     final PlayListDetailsAdapter adapter;
     final ImageView view;
 
@@ -19,9 +23,9 @@ class PlayListDetailsImageTarget extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
-        a.b.g.b.a.c_2 drawable = a.b.g.b.a.d_2.a(adapter.homeActivity.getResources(), resource);
-        drawable.a(true);
+    protected void setResource(Bitmap resource) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(adapter.homeActivity.getResources(), resource);
+        drawable.setCircular(true);
         view.setImageDrawable(drawable);
     }
 }

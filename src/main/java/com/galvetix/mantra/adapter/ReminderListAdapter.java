@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.base.BaseToolbarActivity;
 import com.galvetix.mantra.customview.SwipeLayoutManager;
@@ -62,11 +64,11 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
         Mantra mantra = new MantraDao(context).getById(reminder.getMantraId());
 
         // The image name is looked up through the mantra, not stored on the reminder.
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k.b(context)
-                .a(Uri.parse("file:///android_asset/" + mantra.getImage()))
-                .f();
-        requestBuilder.c();
-        requestBuilder.a(new ReminderListImageTarget(this, holder.getItemIcon(),holder));
+        BitmapTypeRequest<Uri> requestBuilder = Glide.with(context)
+                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .asBitmap();
+        requestBuilder.centerCrop();
+        requestBuilder.into(new ReminderListImageTarget(this, holder.getItemIcon(),holder));
 
         // Add listener.
         holder.setListener(new ReminderListViewHolder.OnReminderActionListener() {
@@ -74,12 +76,12 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
             public void onReminderClick(Reminder reminder) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("ARG_PARCELABLE_REMINDER", reminder);
-                ((BaseToolbarActivity) context).replaceFragment(SetReminderFragment.class, true, bundle);
+                ((BaseToolbarActivity) context).showFragment(SetReminderFragment.class, true, bundle);
             }
 
             @Override
             public void onReminderDelete(Reminder reminder) {
-                deleteReminder(holder.l(), reminder.getReminderId());
+                deleteReminder(holder.getAdapterPosition(), reminder.getReminderId());
             }
         });
     }

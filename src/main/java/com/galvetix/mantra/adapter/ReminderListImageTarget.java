@@ -1,14 +1,17 @@
 package com.galvetix.mantra.adapter;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.galvetix.mantra.viewholder.ReminderListViewHolder;
 
 /**
  * Image target for reminder rows. It sets the drawable on the holder's item icon.
  */
-class ReminderListImageTarget extends b.b.a.h.b.b_2 {
+class ReminderListImageTarget extends BitmapImageViewTarget {
 
     final ReminderListAdapter adapter;
     final ReminderListViewHolder holder;
@@ -20,11 +23,11 @@ class ReminderListImageTarget extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         // Uses the adapter context's resources, so the context must still be valid when the load
         // finishes.
-        a.b.g.b.a.c_2 drawable = a.b.g.b.a.d_2.a(adapter.context.getResources(), resource);
-        drawable.a(true);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), resource);
+        drawable.setCircular(true);
         holder.getItemIcon().setImageDrawable(drawable);
     }
 }

@@ -2,10 +2,12 @@ package com.galvetix.mantra.adapter;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Click handler for the Aarti row binding. It only forwards the tap to showWallpaper.
  */
-class ShowWallpaperClickListener extends butterknife.a.b_2 {
+class ShowWallpaperClickListener extends DebouncingOnClickListener {
     final AartiAdapter.RecyclerViewHolder holder;
     final AartiAdapter$RecyclerViewHolder_ViewBinding binding;
 
@@ -15,7 +17,7 @@ class ShowWallpaperClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.showWallpaper();
     }
 }

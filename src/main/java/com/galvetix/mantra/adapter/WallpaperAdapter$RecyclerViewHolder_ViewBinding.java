@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.galvetix.mantra.R;
 
@@ -16,12 +17,12 @@ public class WallpaperAdapter$RecyclerViewHolder_ViewBinding<T extends Wallpaper
 
     public WallpaperAdapter$RecyclerViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.imageWallpaper = butterknife.a.c_2.b(source, R.id.imageWallpaper, "field \'imageWallpaper\'", ImageView.class);
+        target.imageWallpaper = Utils.findRequiredViewAsType(source, R.id.imageWallpaper, "field \'imageWallpaper\'", ImageView.class);
         View view;
         // The parent view is only needed for the click listener, so no field is assigned for it.
-        view = butterknife.a.c_2.a(source, R.id.parentLayout, "method \'showWallpaper\'");
+        view = Utils.findRequiredView(source, R.id.parentLayout, "method \'showWallpaper\'");
         showWallpaperView = view;
-        view.setOnClickListener(new WallpaperShowClickListener(this, target));
+        view.setOnClickListener(new WallpaperClickListener2(this, target));
     }
 
     @Override

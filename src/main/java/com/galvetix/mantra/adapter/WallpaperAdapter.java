@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.listener.ItemClickCallback;
@@ -46,11 +48,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Recy
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k.b(context)
-                .a(Uri.parse("file:///android_asset/" + wallpapers.get(position).getImage()))
-                .f();
-        requestBuilder.c();
-        requestBuilder.a(new WallpaperImageTarget(this, holder.imageWallpaper, holder));
+        BitmapTypeRequest<Uri> requestBuilder = Glide.with(context)
+                .load(Uri.parse("file:///android_asset/" + wallpapers.get(position).getText()))
+                .asBitmap();
+        requestBuilder.centerCrop();
+        requestBuilder.into(new WallpaperImageTarget(this, holder.imageWallpaper, holder));
     }
 
     @Override

@@ -21,6 +21,6 @@ class WallpaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read when the tap happens. A position of -1 during removal would make
         // get throw.
-        adapter.listener.onItemClick(this.v, adapter.wallpapers.get(holder.l()), holder.l());
+        adapter.listener.onItemClick(this.v, adapter.wallpapers.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 }

@@ -3,10 +3,12 @@ package com.galvetix.mantra.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 /**
  * Image target that sets the raw bitmap on imageWallpaper, without wrapping it in a drawable.
  */
-class WallpaperImageTarget extends b.b.a.h.b.b_2 {
+class WallpaperImageTarget extends BitmapImageViewTarget {
     final WallpaperAdapter adapter;
     final WallpaperAdapter.RecyclerViewHolder holder;
 
@@ -17,7 +19,7 @@ class WallpaperImageTarget extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         holder.imageWallpaper.setImageBitmap(resource);
     }
 }

@@ -1,7 +1,7 @@
 package com.galvetix.mantra.base;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 /**
  * Base dialog fragment that inflates getLayoutId() and binds views to the inflated root.
  */
-public abstract class BaseDialogFragment extends i {
+public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Not attached here, because the fragment manager adds the returned view itself.

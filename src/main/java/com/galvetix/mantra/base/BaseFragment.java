@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends Fragment {
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         hideKeyboard();
     }
 
@@ -31,8 +31,8 @@ public abstract class BaseFragment extends Fragment {
      * The host must be a BaseToolbarActivity, or the cast throws. When the fragment is detached,
      * getActivity() returns null.
      */
-    public void showToast(String str) {
-        ((BaseToolbarActivity) getActivity()).showToast(str);
+    public void showMessage(String str) {
+        ((BaseToolbarActivity) getActivity()).showMessage(str);
     }
 
     protected abstract int getLayoutId();

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.adapter.NavigationMenuAdapter;
-import com.galvetix.mantra.b.ItemClickCallback;
+import com.galvetix.mantra.listener.ItemClickCallback;
 import com.galvetix.mantra.fragment.AartiFragment;
 import com.galvetix.mantra.fragment.ContactUsFragment;
 import com.galvetix.mantra.fragment.FavouriteFragment;
@@ -50,41 +50,41 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
             case 0:
                 // showFragment tags each fragment with its simple class name, so this finds the
                 // current instance. A new one is shown only when no fragment has that tag or its
-                // H() returns false.
+                // isVisible() returns false.
                 Fragment f = getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
-                if (f == null || !f.H())
+                if (f == null || !f.isVisible())
                 {
                     showFragment(HomeFragment.class);
                 }
                 break;
             case 1:
                 Fragment f1 = getSupportFragmentManager().findFragmentByTag(MeditationFragment.class.getSimpleName());
-                if (f1 == null || !f1.H())
+                if (f1 == null || !f1.isVisible())
                     showFragment(MeditationFragment.class);
                 break;
             case 2:
                 Fragment f2 = getSupportFragmentManager().findFragmentByTag(AartiFragment.class.getSimpleName());
-                if (f2 == null || !f2.H())
+                if (f2 == null || !f2.isVisible())
                     showFragment(AartiFragment.class);
                 break;
             case 3:
                 Fragment f3 = getSupportFragmentManager().findFragmentByTag(FavouriteFragment.class.getSimpleName());
-                if (f3 == null || !f3.H())
+                if (f3 == null || !f3.isVisible())
                     showFragment(FavouriteFragment.class);
                 break;
             case 4:
                 Fragment f4 = getSupportFragmentManager().findFragmentByTag(WallpaperFragment.class.getSimpleName());
-                if(f4 == null || !f4.H())
+                if(f4 == null || !f4.isVisible())
                     showFragment(WallpaperFragment.class);
                 break;
             case 5:
                 Fragment f5 = getSupportFragmentManager().findFragmentByTag(ReminderListFragment.class.getSimpleName());
-                if((f5 == null || !f5.H()))
+                if((f5 == null || !f5.isVisible()))
                     showFragment(ReminderListFragment.class);
                 break;
             case 6:
                 Fragment f6 = getSupportFragmentManager().findFragmentByTag(PlayListFragment.class.getSimpleName());
-                if(f6 == null || !f6.H())
+                if(f6 == null || !f6.isVisible())
                     showFragment(PlayListFragment.class);
                 break;
             case 7:
@@ -108,7 +108,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
                 break;
             case 9:
                 Fragment f7 = getSupportFragmentManager().findFragmentByTag(ContactUsFragment.class.getSimpleName());
-                if(f7 == null || !f7.H())
+                if(f7 == null || !f7.isVisible())
                     showFragment(ContactUsFragment.class);
                 break;
             case 10:
@@ -119,7 +119,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
 
         }
         // Runs after every position, including the ones that start another activity.
-        mDrawerLayout.a(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -145,10 +145,10 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
 
     @Override
     public void onBackPressed() {
-        // When mDrawerLayout.f(START) is true, only a(START) runs and the activity's own back
+        // When mDrawerLayout.isDrawerOpen(START) is true, only closeDrawer(START) runs and the activity's own back
         // handling is skipped.
-        if (mDrawerLayout.f(GravityCompat.START)) {
-            mDrawerLayout.a(GravityCompat.START);
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -158,7 +158,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
      * Bound to the ivClose view through CloseDrawerListener.
      */
     public void onClick() {
-        mDrawerLayout.a(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -173,8 +173,8 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
                 R.string.navigation_drawer_close);
 
         //link the drawer layout and the action bar
-        mDrawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.b();
+        mDrawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
 
         // Ten entries, positions 0 to 9; onItemClick switches on these positions.
         ArrayList<IdNamePair> names = new ArrayList<>();

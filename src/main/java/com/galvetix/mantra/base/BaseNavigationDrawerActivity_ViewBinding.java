@@ -22,13 +22,28 @@ public class BaseNavigationDrawerActivity_ViewBinding<T extends BaseNavigationDr
     public BaseNavigationDrawerActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mDrawerLayout = Utils.b(source, R.id.dl_home, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.rvMenuList = Utils.b(source, R.id.rvMenuList, "field 'rvMenuList'", RecyclerView.class);
-        target.rlHome = Utils.b(source, R.id.rl_home, "field 'rlHome'", RelativeLayout.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.dl_home, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.rvMenuList = Utils.findRequiredViewAsType(source, R.id.rvMenuList, "field 'rvMenuList'", RecyclerView.class);
+        target.rlHome = Utils.findRequiredViewAsType(source, R.id.rl_home, "field 'rlHome'", RelativeLayout.class);
 
         // Throws if the layout has no ivClose view. Its clicks go to target.onClick().
         closeView = Utils.findRequiredView(source, R.id.ivClose, "method 'onClick'");
         closeView.setOnClickListener(new CloseDrawerListener(this, target));
 
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mDrawerLayout = null;
+        target.rvMenuList = null;
+        target.rlHome = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
+
+        this.target = null;
     }
 }

@@ -69,7 +69,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         try {
             fragment = (Fragment) cls.newInstance();
             if (bundle != null) {
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,12 +88,12 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
             }
             // The simple class name passed here is the tag the drawer looks up with
             // findFragmentByTag.
-            transaction.a(R.id.frameLayout, fragment, cls.getSimpleName());
-            transaction.a();
+            transaction.replace(R.id.frameLayout, fragment, cls.getSimpleName());
+            transaction.commit();
         }
     }
 
-    public void showToast(String str) {
+    public void showMessage(String str) {
         Toast.makeText(this, str, 0).show();
     }
 

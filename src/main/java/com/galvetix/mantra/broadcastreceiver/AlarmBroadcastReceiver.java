@@ -65,21 +65,21 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
         for (int i = 0; i < mantraArrayList.size(); i++)
         {
-            // Copies the mantra's repeat count into both keys only when it is the reminder's
-            // mantra; otherwise the earlier counts stay as they were.
+            // Sets the reminder's repeat count as the limit and starts the counter at 0 only when it
+            // is the reminder's mantra; otherwise the earlier counts stay as they were.
             if(mantraArrayList.get(i).getId() == new ReminderDao(context).getById(id).getMantraId())
             {
-                PreferenceManager.getInstance(context).putInt2("MANTRA_REPEAT_COUNT", mantraArrayList.get(i).getRepeatCount());
-                PreferenceManager.getInstance(context).putInt2("repeatCount", mantraArrayList.get(i).getRepeatCount());
+                PreferenceManager.getInstance(context).putInt("MANTRA_REPEAT_COUNT", (int) new ReminderDao(context).getById(id).getCount());
+                PreferenceManager.getInstance(context).putInt("repeatCount", 0);
                 break;
             }
         }
 
         // Forces a plain single run: no endless repeat and no shuffle.
-        PreferenceManager.getInstance(context).putBoolean2("isRepeatForever", false);
-        PreferenceManager.getInstance(context).putBoolean2(PrefKeys.KEY_FLAG, true);
-        PreferenceManager.getInstance(context).putBoolean2("isShuffle", false);
-        PreferenceManager.getInstance(context).putBoolean2("isFromHome", false);
+        PreferenceManager.getInstance(context).putBoolean("isRepeatForever", false);
+        PreferenceManager.getInstance(context).putBoolean(PrefKeys.KEY_FLAG, true);
+        PreferenceManager.getInstance(context).putBoolean("isShuffle", false);
+        PreferenceManager.getInstance(context).putBoolean("isFromHome", false);
 
     }
 

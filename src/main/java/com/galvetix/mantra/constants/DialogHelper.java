@@ -1,6 +1,7 @@
 package com.galvetix.mantra.constants;
 
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 
 import com.galvetix.mantra.R;
@@ -8,21 +9,21 @@ import com.galvetix.mantra.listener.DialogActionListener;
 
 public class DialogHelper {
 
-  public static android.support.v7.app.n createConfirmDialog(Context context, String title, String message,
+  public static AlertDialog createConfirmDialog(Context context, String title, String message,
       String positiveButton, DialogActionListener listener) {
 
-    android.support.v7.app.n.a_2 alertDialogBuilder = new android.support.v7.app.n.a_2(
+    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
         new ContextThemeWrapper(context, R.style.MyDialog));
     // The dialog cannot be cancelled with back or an outside tap, so one of the two buttons must
     // close it.
-    alertDialogBuilder.a(false);
-    alertDialogBuilder.b(title);
-    alertDialogBuilder.a(message);
+    alertDialogBuilder.setCancelable(false);
+    alertDialogBuilder.setTitle(title);
+    alertDialogBuilder.setMessage(message);
 
-    alertDialogBuilder.b(positiveButton, new ConfirmClickListener(listener));
-    alertDialogBuilder.a("Cancel", new CancelClickListener(listener));
+    alertDialogBuilder.setPositiveButton(positiveButton, new ConfirmClickListener(listener));
+    alertDialogBuilder.setNegativeButton("Cancel", new CancelClickListener(listener));
 
     // Builds and shows the dialog in one step and returns it.
-    return alertDialogBuilder.c();
+    return alertDialogBuilder.show();
   }
 }

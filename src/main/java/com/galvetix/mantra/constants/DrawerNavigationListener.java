@@ -28,7 +28,7 @@ final class DrawerNavigationListener implements View.OnClickListener {
 
     // Unlocks the drawer first; a locked-closed drawer from an inner screen would not open.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
-    drawerLayout.h(Gravity.START);
+    drawerLayout.openDrawer(Gravity.START);
     toolbar.setNavigationIcon(R.drawable.ic_navigation_menu);
 
     activity.onNavigationMenuClick();

@@ -28,7 +28,7 @@ final class NavigationClickListenerSecondary implements View.OnClickListener {
       activity.onBackPressed();
     } else {
       drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
-      drawerLayout.h(Gravity.START);
+      drawerLayout.openDrawer(Gravity.START);
       toolbar.setNavigationIcon(R.drawable.ic_navigation_menu);
     }
   }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class SpacingItemDecoration extends RecyclerView.h_2 {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
   private int spacing;
 
@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends RecyclerView.h_2 {
   /**
    * Every side gets the full spacing, so adjacent items end up 2 × spacing apart.
    */
-  @Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+  @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     outRect.left = spacing;
     outRect.right = spacing;
     outRect.bottom = spacing;

@@ -1,12 +1,16 @@
 package com.galvetix.mantra.dialogfragment;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target that puts the loaded bitmap into the mantra image view of the given fragment.
  */
-class MantraImageTarget extends b.b.a.h.b.b_2 {
+class MantraImageTarget extends BitmapImageViewTarget {
   final MoreInfoDialogFragment fragment;
 
   MantraImageTarget(MoreInfoDialogFragment fragment, ImageView view) {
@@ -15,11 +19,11 @@ class MantraImageTarget extends b.b.a.h.b.b_2 {
   }
 
   @Override
-  protected void a(Bitmap bitmap) {
+  protected void setResource(Bitmap bitmap) {
     // shows the bitmap as a circular drawable
-    a.b.g.b.a.c_2 drawable = a.b.g.b.a.d_2.a(fragment.i().getResources(), bitmap);
+    RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(fragment.getContext().getResources(), bitmap);
     // Passing true makes the drawable circular, as the comment above says.
-    drawable.a(true);
+    drawable.setCircular(true);
     fragment.ivMantra.setImageDrawable(drawable);
   }
 }

@@ -24,7 +24,7 @@ public class MantraPickerDialogFragment extends DialogFragment implements Adapte
 
     private List<Mantra> loadMantras() {
         // The list comes from getFavorites called with 0.
-        return new MantraDao(b()).getFavorites(0);
+        return new MantraDao(getActivity()).getFavorites(0);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class MantraPickerDialogFragment extends DialogFragment implements Adapte
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ListView lstSpn = view.findViewById(R.id.list_spn);
-        lstSpn.setAdapter(new ArrayAdapter<>(b(), android.R.layout.simple_list_item_1, loadMantras()));
+        lstSpn.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, loadMantras()));
         lstSpn.setOnItemClickListener(this);
     }
 
@@ -50,7 +50,7 @@ public class MantraPickerDialogFragment extends DialogFragment implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Needs the listener to be set; a tap without one throws.
         listener.onItemSelected(parent, view, position, id);
-        da();
+        dismiss();
     }
 
     public interface ItemSelectListener {

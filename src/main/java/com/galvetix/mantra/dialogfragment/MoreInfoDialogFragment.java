@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.customview.SquareImageView;
 import com.galvetix.mantra.database.model.Mantra;
@@ -37,12 +39,12 @@ public class MoreInfoDialogFragment extends DialogFragment {
         tvMantraName.setText(mantra.getName());
         tvDescription.setText(mantra.getAudio());
         // image is loaded as a bitmap from the app's assets
-        b.b.a.c_2<Uri> requestBuilder = b.b.a.k
-                .b(MoreInfoDialogFragment.this.i())
-                .a(Uri.parse("file:///android_asset/" + mantra.getText()))
-                .f();
-        requestBuilder.c();
-        requestBuilder.a(new MantraImageTarget(this, ivMantra));
+        BitmapTypeRequest<Uri> requestBuilder = Glide
+                .with(MoreInfoDialogFragment.this.getContext())
+                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .asBitmap();
+        requestBuilder.centerCrop();
+        requestBuilder.into(new MantraImageTarget(this, ivMantra));
     }
 
     /**
@@ -51,14 +53,14 @@ public class MoreInfoDialogFragment extends DialogFragment {
      */
     public static MoreInfoDialogFragment newInstance(Bundle bundle) {
         MoreInfoDialogFragment fragment = new MoreInfoDialogFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //SETS TRANSPARENT BACKGROUND
-        ea().getWindow()
+        getDialog().getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final View rootview = inflater
                 .inflate(R.layout.layout_more_info, null, false);
@@ -70,8 +72,8 @@ public class MoreInfoDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // With no arguments the views stay unfilled, and mantra stays null.
-        if (g() != null) {
-            mantra = g().getParcelable("EXTRA_DATA");
+        if (getArguments() != null) {
+            mantra = getArguments().getParcelable("EXTRA_DATA");
             showMantra();
         }
     }

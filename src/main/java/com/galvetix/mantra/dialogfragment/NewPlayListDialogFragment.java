@@ -37,22 +37,22 @@ public class NewPlayListDialogFragment extends BaseDialogFragment implements Tex
      */
     private void createPlaylist(String name, final ArrayList<Mantra> mantras) {
         Log.i("NewPlayListDialog", name);
-        Playlist playlist = new PlayListMasterDao(b())
+        Playlist playlist = new PlayListMasterDao(getActivity())
                 .insert(new Playlist(name));
         // A null playlist means the insert failed, so no detail rows are attempted.
         if (playlist == null) {
-            da();
+            dismiss();
             listener.onResult(false);
         } else {
             // A null mantras list, possible when no "Mantras" argument was given, throws here.
             for (Mantra mantra : mantras) {
                 Log.i("NewPlayListDialog", mantra.toString());
-                PlaylistDetail playlistDetail = new PlayListDetailDao(b())
+                PlaylistDetail playlistDetail = new PlayListDetailDao(getActivity())
                         .insert(new PlaylistDetail(playlist.getId(), mantra.getId()));
                 // A failed detail insert stops the loop and leaves the playlist and any earlier
                 // rows in place.
                 if (playlistDetail == null) {
-                    da();
+                    dismiss();
                     listener.onResult(false);
                     return;
                 }
@@ -60,16 +60,16 @@ public class NewPlayListDialogFragment extends BaseDialogFragment implements Tex
             // Here the listener is called before the dialog is dismissed, the reverse of the
             // failure paths.
             listener.onResult(true);
-            da();
+            dismiss();
         }
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
 
         // Widens the dialog to full width once it starts; the height follows the content.
-        ea().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -78,7 +78,7 @@ public class NewPlayListDialogFragment extends BaseDialogFragment implements Tex
         super.onViewCreated(view, savedInstanceState);
         mAppCompatEditText.requestFocus();
         // Opens the keyboard so the name can be typed at once.
-        ea().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         mAppCompatEditText.setOnEditorActionListener(this);
     }
 
@@ -87,9 +87,9 @@ public class NewPlayListDialogFragment extends BaseDialogFragment implements Tex
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Mantras stays null when there are no arguments.
             mantras = bundle.getParcelableArrayList("Mantras");
@@ -102,7 +102,7 @@ public class NewPlayListDialogFragment extends BaseDialogFragment implements Tex
     }
 
     void onCancelClick(View view) {
-        da();
+        dismiss();
     }
 
     void onCreateClick() {

@@ -31,8 +31,8 @@ public class PlayCountDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //SETS TRANSPARENT BACKGROUND
-        ea().getWindow()
-                .setBackgroundDrawable(new ColorDrawable(s().getColor(R.color.colorBackgroundTransparent)));
+        getDialog().getWindow()
+                .setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundTransparent)));
         final View rootview = inflater
                 .inflate(R.layout.dialog_select_times, null, false);
         ButterKnife.bind(this, rootview);

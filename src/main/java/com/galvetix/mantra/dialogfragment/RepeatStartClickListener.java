@@ -2,7 +2,9 @@ package com.galvetix.mantra.dialogfragment;
 
 import android.view.View;
 
-class RepeatStartClickListener extends butterknife.a.b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+class RepeatStartClickListener extends DebouncingOnClickListener {
   final SetCustomRepeatCountFragment_ViewBinding binding;
   final SetCustomRepeatCountFragment fragment;
 
@@ -13,7 +15,7 @@ class RepeatStartClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Calls onStartClick, the same handler StartClickListener uses, so both bound views behave
     // alike.
     this.fragment.onStartClick(view);

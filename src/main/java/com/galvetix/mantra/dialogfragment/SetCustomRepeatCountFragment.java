@@ -19,9 +19,9 @@ public class SetCustomRepeatCountFragment extends BaseDialogFragment {
     private CountListener listener;
 
     @Override
-    public void O() {
-        super.O();
-        ea().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+    public void onResume() {
+        super.onResume();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -30,7 +30,7 @@ public class SetCustomRepeatCountFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Focuses the field and opens the keyboard as soon as the view exists.
         etSetCustomCount.requestFocus();
-        ea().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     public void setListener(CountListener listener) {
@@ -38,8 +38,8 @@ public class SetCustomRepeatCountFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SetCustomRepeatCountFragment extends BaseDialogFragment {
 
                 break;
             case R.id.btn_dialog_set_custom_count_cancel:
-                da();
+                dismiss();
                 break;
             default:
                 return;

@@ -2,7 +2,9 @@ package com.galvetix.mantra.dialogfragment;
 
 import android.view.View;
 
-class StartClickListener extends butterknife.a.b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+class StartClickListener extends DebouncingOnClickListener {
   final SetCustomRepeatCountFragment_ViewBinding binding;
   final SetCustomRepeatCountFragment fragment;
 
@@ -13,7 +15,7 @@ class StartClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Forwards to the same fragment handler as RepeatStartClickListener, so both bound views start
     // the same action.
     this.fragment.onStartClick(view);

@@ -3,6 +3,7 @@ package com.galvetix.mantra.dialogfragment;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.widget.TimePicker;
 
 import com.galvetix.mantra.R;
@@ -11,7 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class TimePickerFragment extends android.support.v4.app.i
+public class TimePickerFragment extends DialogFragment
     implements TimePickerDialog.OnTimeSetListener {
 
   /**
@@ -22,7 +23,7 @@ public class TimePickerFragment extends android.support.v4.app.i
   private Dialog createTimePickerDialog(Calendar calendar) {
 
     // The final false asks for a 12-hour picker, matching the "hh:mm a" format parsed above.
-    return new TimePickerDialog(b(), R.style.MyDatePickerDialogTheme, this,
+    return new TimePickerDialog(getActivity(), R.style.MyDatePickerDialogTheme, this,
         calendar.get(11), calendar.get(12), false);
   }
 
@@ -31,12 +32,12 @@ public class TimePickerFragment extends android.support.v4.app.i
   }
 
   @Override
-  public Dialog n(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     Calendar calendar = Calendar.getInstance();
-    if (this.g() != null) {
+    if (this.getArguments() != null) {
       // The saved time must match the "hh:mm a" pattern, e.g. "08:30 PM"; anything else is logged
       // and the current time is kept.
-      String reminderTime = g().getString("ARG_REMINDER_TIME");
+      String reminderTime = getArguments().getString("ARG_REMINDER_TIME");
       if (reminderTime != null) {
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
         try {
@@ -62,7 +63,7 @@ public class TimePickerFragment extends android.support.v4.app.i
   @Override public void onTimeSet(TimePicker view, int hour, int minute) {
     // The listener is called before the dialog closes, so it sees the picked values first.
     listener.onTimeSet(view, hour, minute);
-    da();
+    dismiss();
   }
 
   public interface OnTimeSetListener {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.galvetix.mantra.MantraApplication;
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.activity.AartiDetailActivity;
@@ -42,8 +43,8 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
     List<Arti> artis;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException if the fragment is attached to anything other than
         // HomeActivity.
         this.activity = (HomeActivity) context;
@@ -54,54 +55,54 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
      * index to match.
      */
     private void openDetail(int position) {
-        Intent intent = new Intent(b(), AartiDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AartiDetailActivity.class);
         intent.putExtra("position", position);
-        a(intent);
-        b().overridePendingTransition(R.anim.enter, R.anim.exit);
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     @Override
-    public void O() {
+    public void onResume() {
         // Locks and hides the bottom sheet and drops its callback, so a callback left by another
         // screen stops firing here.
         if (!(this.activity == null || this.activity.bottomSheetBehavior == null)) {
-            this.activity.bottomSheetBehavior.a(true);
-            this.activity.bottomSheetBehavior.a((BottomSheetBehavior.a_2) null);
+            this.activity.bottomSheetBehavior.setHideable(true);
+            this.activity.bottomSheetBehavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) null);
             this.activity.hideBottomSheet();
         }
         // Passes the activity field, which may still be null if the guard above skipped.
-        MantraApplication.getInstance().trackScreen(this.activity, a(R.string.aarti));
-        super.O();
+        MantraApplication.getInstance().trackScreenView(this.activity, getString(R.string.aarti));
+        super.onResume();
     }
 
     private void setupTitle() {
-        ToolbarHelper.setupHomeToolbar(this.activity, this.activity.o(), this.activity.t());
-        ((ImageView) this.activity.o().findViewById(R.id.ivTitle)).setVisibility(8);
-        TextView title = (TextView) this.activity.o().findViewById(R.id.tvTitle);
+        ToolbarHelper.setupHomeToolbar(this.activity, this.activity.getToolbar(), this.activity.getDrawerLayout());
+        ((ImageView) this.activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(8);
+        TextView title = (TextView) this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setText(R.string.aarti);
         title.setVisibility(0);
-        this.activity.o().findViewById(R.id.viewMargin).setVisibility(0);
+        this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(0);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
         // Gives the sheet back to the activity when leaving this screen; no null check here,
         // unlike the resume path.
-        this.activity.bottomSheetBehavior.a(false);
+        this.activity.bottomSheetBehavior.setHideable(false);
         this.activity.collapseSheet();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Lets this fragment add items to the options menu.
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -110,8 +111,8 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupTitle();
         if (this.activity.adRequest != null) {
             this.adViewAartiFragment.loadAd(this.activity.adRequest);
@@ -119,29 +120,29 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
 
         // An empty default stands in for a missing cached response; the parse below may then give
         // null, which the check handles.
-        String pref=PreferenceManager.getInstance(b()).getString(PrefKeys.AARTI_RESPONSE,"");
+        String pref=PreferenceManager.getInstance(getActivity()).getString(PrefKeys.AARTI_RESPONSE,"");
         Log.d("Tag", "Response:"+pref);
-        ApiResponse response = new b.c.b.o().a(PreferenceManager.getInstance(b()).getString(PrefKeys.AARTI_RESPONSE, ""), ApiResponse.class);
+        ApiResponse response = new Gson().fromJson(PreferenceManager.getInstance(getActivity()).getString(PrefKeys.AARTI_RESPONSE, ""), ApiResponse.class);
         // Starts as an empty list so size() and the adapter never see null, even with no cached
         // data.
         this.artis= new ArrayList();
 
-        Log.d("response",new b.c.b.o().a(response));
+        Log.d("response",new Gson().toJson(response));
         if (response!=null &&response.getData()!=null)
-        this.artis = response.getData().getArtiList();
-        GridLayoutManager mLayoutManager = new GridLayoutManager(i(), 2);
+        this.artis = response.getData().getArtis();
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         this.rcvAarti.setLayoutManager(mLayoutManager);
-        this.rcvAarti.a(new SpacingItemDecoration(s().getDimensionPixelSize(R.dimen.spacing)));
+        this.rcvAarti.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
         // The empty-state text shows only when the list has no items.
         this.tvNoAarti.setVisibility(artis.size() > 0 ? TextView.GONE : TextView.VISIBLE);
-        this.adapter = new AartiAdapter(b(), this.artis, this);
+        this.adapter = new AartiAdapter(getActivity(), this.artis, this);
         this.rcvAarti.setAdapter(this.adapter);
         if (!(this.activity == null || this.activity.bottomSheetBehavior == null)) {
-            this.activity.bottomSheetBehavior.a(true);
-            this.activity.bottomSheetBehavior.a((BottomSheetBehavior.a_2) null);
+            this.activity.bottomSheetBehavior.setHideable(true);
+            this.activity.bottomSheetBehavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) null);
             this.activity.hideBottomSheet();
         }
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         // A "KEY" entry in the arguments opens the detail screen at the fixed position 2 right
         // away.
         if (bundle != null && bundle.containsKey("KEY")) {

@@ -23,4 +23,16 @@ public class AartiFragment_ViewBinding<T extends AartiFragment> implements Unbin
         target.rcvAarti = Utils.findRequiredViewAsType(view, R.id.rcv_aarti, "field 'rcvAarti'", RecyclerView.class);
         target.tvNoAarti = Utils.findRequiredViewAsType(view, R.id.tvNoAarti, "field 'tvNoAarti'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.adViewAartiFragment = null;
+        target.rcvAarti = null;
+        target.tvNoAarti = null;
+
+        this.target = null;
+    }
 }

@@ -27,60 +27,60 @@ public class ContactUsFragment extends BaseFragment {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if no app on the device handles the intent.
-        a(intent);
+        startActivity(intent);
     }
 
     private void dialPhone() {
         // DIAL only fills in the dialer, so no call permission is needed.
-        a(new Intent("android.intent.action.DIAL", Uri.parse("tel:+15550100000")));
+        startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:+15550100000")));
     }
 
     private void sendEmail() {
         // A mailto SENDTO intent limits the chooser to email apps.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "info@mantra-app.example", null));
         intent.putExtra("android.intent.extra.SUBJECT", "Mantra");
-        a(Intent.createChooser(intent, "Send email..."));
+        startActivity(Intent.createChooser(intent, "Send email..."));
     }
 
     @Override
-    public void J() {
-        super.J();
-        this.activity.bottomSheetBehavior.a(false);
+    public void onDestroy() {
+        super.onDestroy();
+        this.activity.bottomSheetBehavior.setHideable(false);
         this.activity.collapseSheet();
     }
 
     @Override
-    public void O() {
-        super.O();
-        MantraApplication.getInstance().trackScreen(this.activity, a(R.string.str_contact_us));
+    public void onResume() {
+        super.onResume();
+        MantraApplication.getInstance().trackScreenView(this.activity, getString(R.string.str_contact_us));
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (HomeActivity) context;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (this.activity.adRequest != null) {
             this.adView_contactus_fragment.loadAd(this.activity.adRequest);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        ((ImageView) this.activity.o().findViewById(R.id.ivTitle)).setVisibility(8);
-        TextView title = (TextView) this.activity.o().findViewById(R.id.tvTitle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((ImageView) this.activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(8);
+        TextView title = (TextView) this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setVisibility(0);
         title.setText(R.string.str_contact_us);
-        this.activity.o().findViewById(R.id.viewMargin).setVisibility(0);
+        this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(0);
         // Locks and hides the bottom sheet, dropping any callback left by another screen, while
         // this page is open.
-        this.activity.bottomSheetBehavior.a(true);
-        this.activity.bottomSheetBehavior.a((BottomSheetBehavior.a_2) null);
+        this.activity.bottomSheetBehavior.setHideable(true);
+        this.activity.bottomSheetBehavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) null);
         this.activity.hideBottomSheet();
     }
 

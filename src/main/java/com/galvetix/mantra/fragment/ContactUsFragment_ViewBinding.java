@@ -16,7 +16,7 @@ import com.galvetix.mantra.R;
 public class ContactUsFragment_ViewBinding<T extends ContactUsFragment> implements Unbinder {
     protected T target;
     /**
-     * Keeps the clicked views; nothing here clears them.
+     * Keeps the clicked views so unbind() can remove their listeners.
      */
     private View view2131296490;
     private View view2131296491;
@@ -60,5 +60,25 @@ public class ContactUsFragment_ViewBinding<T extends ContactUsFragment> implemen
                 target.onCallClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivBackground = null;
+        target.adView_contactus_fragment = null;
+
+        view2131296490.setOnClickListener(null);
+        view2131296490 = null;
+        view2131296491.setOnClickListener(null);
+        view2131296491 = null;
+        view2131296492.setOnClickListener(null);
+        view2131296492 = null;
+        view2131296493.setOnClickListener(null);
+        view2131296493 = null;
+
+        this.target = null;
     }
 }

@@ -18,6 +18,6 @@ class CustomSelectionDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        CustomSelectionFragment.access$000(this.fragment, mantra.getAudio());
+        this.fragment.shareText(mantra.getAudio());
     }
 }

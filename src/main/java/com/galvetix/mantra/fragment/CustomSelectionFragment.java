@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -39,12 +40,15 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Lets the user tick favourite mantras and save them as a new playlist; it also handles info,
  * share and image download from the menu.
  */
 public class CustomSelectionFragment extends BaseFragment implements CustomSelectionViewHolder.OnSelectionChangedListener,
-        NewPlayListDialogFragment.ResultListener, g.a.a.f_2.a_2 {
+        NewPlayListDialogFragment.ResultListener, EasyPermissions.PermissionCallbacks {
     private HomeActivity activity;
     AdView adView_custum_selectoin_fragment;
     private MenuItem doneItem;
@@ -58,36 +62,36 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     private void showMantraDialog(Mantra mantra) {
         // Dialog showing the mantra's name and audio text; its share button uses a listener class
         // called a delete listener.
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this.activity, R.style.MyDialog);
-        builder.b(mantra.getName());
-        builder.a(mantra.getAudio());
-        builder.a(true);
-        builder.b(a(R.string.str_ok), new CustomSelectionNoOpListener(this));
-        builder.a(a(R.string.str_share), new CustomSelectionDeleteListener(this, mantra));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.MyDialog);
+        builder.setTitle(mantra.getName());
+        builder.setMessage(mantra.getAudio());
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.str_ok), new CustomSelectionNoOpListener(this));
+        builder.setNegativeButton(getString(R.string.str_share), new CustomSelectionDeleteListener(this, mantra));
+        builder.create().show();
     }
 
     @Override
-    public void O() {
-        super.O();
-        MantraApplication.getInstance().trackScreen(this.activity, a(R.string.str_custom_selection));
+    public void onResume() {
+        super.onResume();
+        MantraApplication.getInstance().trackScreenView(this.activity, getString(R.string.str_custom_selection));
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (HomeActivity) context;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_add_playlist, menu);
     }
 
@@ -97,32 +101,32 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        ((ImageView) this.activity.o().findViewById(R.id.ivTitle)).setVisibility(8);
-        TextView title = (TextView) this.activity.o().findViewById(R.id.tvTitle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((ImageView) this.activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(8);
+        TextView title = (TextView) this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setVisibility(0);
         title.setText(R.string.str_playlist);
-        ToolbarHelper.setupInnerToolbar(this.activity, this.activity.o(), this.activity.t(), a(R.string.str_custom_selection));
+        ToolbarHelper.setupInnerToolbar(this.activity, this.activity.getToolbar(), this.activity.getDrawerLayout(), getString(R.string.str_custom_selection));
         if (this.activity.adRequest != null) {
             this.adView_custum_selectoin_fragment.loadAd(this.activity.adRequest);
         }
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.mRecyclerView.setAdapter(new CustomSelectionAdapter(this.activity, this, loadMantras()));
-        this.activity.bottomSheetBehavior.a(true);
+        this.activity.bottomSheetBehavior.setHideable(true);
         this.activity.hideBottomSheet();
     }
 
     @Override
-    public void b(Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         this.doneItem = menu.findItem(R.id.item_done);
         // Done stays hidden until at least one mantra is ticked; onSelectionChanged toggles it.
         this.doneItem.setVisible(false);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_done) {
             showNewPlaylistDialog();
         } else if (item.getItemId() == R.id.item_info) {
@@ -135,7 +139,7 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
         } else if (item.getItemId() == R.id.item_download) {
             onDownloadClick();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private File createImageFile(String name) throws IOException {
@@ -149,7 +153,7 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     }
 
     private Bitmap loadAssetBitmap(String name) {
-        AssetManager am = i().getAssets();
+        AssetManager am = getContext().getAssets();
         InputStream is = null;
         try {
             is = am.open(name);
@@ -159,21 +163,21 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
         return BitmapFactory.decodeStream(is);
     }
 
-    private void shareText(String text) {
+    void shareText(String text) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", text);
-        a(Intent.createChooser(intent, a(R.string.str_share)));
+        startActivity(Intent.createChooser(intent, getString(R.string.str_share)));
     }
 
     private void checkStoragePermission() {
         String[] perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Saves at once if both storage permissions are held; otherwise it asks, and the result
         // comes back through onRequestPermissionsResult.
-        if (g.a.a.f_2.a(i(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             saveImage();
         } else {
-            g.a.a.f_2.a(this, a(R.string.storage_rationale), 100, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale), 100, perms);
         }
     }
 
@@ -182,14 +186,14 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
             File file = createImageFile(this.activity.currentMantra.getName());
             // The scan is started before the PNG is written, so it may see an empty file;
             // insertImage below also adds it to the gallery.
-            MediaScannerConnection.scanFile(i(), new String[]{file.getPath()}, new String[]{"image/png"}, null);
+            MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream fos = new FileOutputStream(file);
             // currentMantra's text is used as the asset path of the image to save.
             loadAssetBitmap(this.activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
-            MediaStore.Images.Media.insertImage(i().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-            Toast.makeText(this.activity, a(R.string.msg_image_saved_gallery), 0).show();
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
+            Toast.makeText(this.activity, getString(R.string.msg_image_saved_gallery), 0).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -228,40 +232,40 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
         Bundle bundle = new Bundle();
         // Passes the ticked mantras to the dialog, which creates the playlist and calls onResult.
         bundle.putParcelableArrayList("Mantras", this.selectedMantras);
-        newplaylistFragment.m(bundle);
+        newplaylistFragment.setArguments(bundle);
 
-        newplaylistFragment.a(this, this.playlistRequestCode);
-        newplaylistFragment.a(ea(), NewPlayListDialogFragment.class.getSimpleName());
+        newplaylistFragment.setTargetFragment(this, this.playlistRequestCode);
+        newplaylistFragment.show(getActivityFragmentManager(), NewPlayListDialogFragment.class.getSimpleName());
     }
 
     @Override
     public void onResult(boolean isCreated) {
         if (isCreated) {
-            showMessage(a(R.string.str_playlist_created));
+            showMessage(getString(R.string.str_playlist_created));
             // After a successful create, refresh the activity and go back to the previous screen.
-            this.activity.r();
+            this.activity.showInterstitialAd();
             this.activity.onBackPressed();
             return;
         }
-        showMessage(a(R.string.error_creating_playlist));
+        showMessage(getString(R.string.error_creating_playlist));
     }
 
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         // Shows the settings dialog only when a permission was permanently denied; a plain denial
         // does nothing.
-        if (g.a.a.f_2.a(this, list)) {
-            g.a.a.c_2.a_2 builder = new g.a.a.c_2.a_2(this, a(R.string.storage_rationale));
-            builder.b(a(R.string.title_settings_dialog));
-            builder.a(a(R.string.setting));
-            builder.a(a(R.string.cancel), new CustomSelectionDismissListener(this));
-            builder.a(101);
-            builder.a().a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this, getString(R.string.storage_rationale));
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.cancel), new CustomSelectionDismissListener(this));
+            builder.setRequestCode(101);
+            builder.build().show();
         }
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         // Called when permissions are granted, so the save resumes.
         saveImage();
     }
@@ -271,6 +275,6 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to the permission library, which calls back into the grant and deny
         // methods above.
-        g.a.a.f_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -20,4 +20,15 @@ public class CustomSelectionFragment_ViewBinding<T extends CustomSelectionFragme
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_add_playlist, "field 'mRecyclerView'", RecyclerView.class);
         target.adView_custum_selectoin_fragment = Utils.findRequiredViewAsType(source, R.id.adView_custum_selectoin_fragment, "field 'adView_custum_selectoin_fragment'", AdView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.adView_custum_selectoin_fragment = null;
+
+        this.target = null;
+    }
 }

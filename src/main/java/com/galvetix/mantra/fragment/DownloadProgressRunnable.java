@@ -19,6 +19,6 @@ class DownloadProgressRunnable implements Runnable {
     public void run() {
         // The meditation id arrives as a string and must parse as an int, or this throws
         // NumberFormatException.
-        MeditationFragment.setProgressAt(this.receiver.meditationFragment, Integer.parseInt(meditationId), progress);
+        MeditationFragment.setDownloadProgress(this.receiver.meditationFragment, Integer.parseInt(meditationId), progress);
     }
 }

@@ -25,17 +25,17 @@ class DownloadReceiver extends BroadcastReceiver {
             // Result -1 marks completion, 101 marks a progress update, and any other code counts
             // as failure.
             if (result == -1) {
-                MeditationFragment.showDownloadState(this.meditationFragment, Integer.parseInt(meditationId));
+                MeditationFragment.showDownloadedState(this.meditationFragment, Integer.parseInt(meditationId));
                 Log.d("download", "Download done");
-                MeditationFragment.enableToggle(this.meditationFragment, Integer.parseInt(meditationId));
+                MeditationFragment.enableMeditationToggle(this.meditationFragment, Integer.parseInt(meditationId));
             } else if (result == 101) {
                 Log.d("download", "Download done" + progress);
                 // Progress updates go through runOnUiThread because they touch views, and the host
                 // activity must still be attached.
-                this.meditationFragment.b().runOnUiThread(new DownloadProgressRunnable(this, meditationId, progress));
+                this.meditationFragment.getActivity().runOnUiThread(new DownloadProgressRunnable(this, meditationId, progress));
             } else {
                 Log.d("download", "Download failed");
-                MeditationFragment.showDownloadFailed(this.meditationFragment, Integer.parseInt(meditationId));
+                MeditationFragment.showDownloadRequiredState(this.meditationFragment, Integer.parseInt(meditationId));
             }
         }
     }

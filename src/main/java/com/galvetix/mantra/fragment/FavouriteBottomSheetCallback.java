@@ -1,6 +1,7 @@
 package com.galvetix.mantra.fragment;
 
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.galvetix.mantra.R;
@@ -19,9 +20,9 @@ class FavouriteBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallba
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        android.support.v4.app.b_2.b(fragment.activity);
+        ActivityCompat.invalidateOptionsMenu(fragment.activity);
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            ToolbarHelper.showExpandedToolbar(R.drawable.ic_expand_more, fragment.activity, fragment.activity.o(), fragment.activity.t(), fragment.activity.currentMantra.getName());
+            ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.activity.currentMantra.getName());
             // The flag stays true once set, so every expansion after the first redraws the current
             // mantra.
             if (fragment.activity.isInitialLoad) {
@@ -33,7 +34,7 @@ class FavouriteBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallba
             }
         }
         // Every non-expanded state shows the favourites title.
-        ToolbarHelper.showCollapsedToolbar(fragment.activity.o(), fragment.activity.t(), fragment.a(R.string.str_favourite));
+        ToolbarHelper.setupOuterToolbar(fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.getString(R.string.str_favourite));
     }
 
     @Override

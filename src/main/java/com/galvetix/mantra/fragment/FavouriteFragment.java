@@ -68,7 +68,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
     private SpacingItemDecoration itemDecoration;
 
     /**
-     * Registered only while the fragment is resumed (O) and unregistered on pause (N), so
+     * Registered only while the fragment is resumed (onResume) and unregistered on pause (onPause), so
      * broadcasts from the player service reach it only while it is visible.
      */
     private BroadcastReceiver receiver = new FavouriteMediaReceiver(FavouriteFragment.this);
@@ -88,25 +88,25 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
     SearchView searchView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         if (activity.getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) {
             inflater.inflate(R.menu.menu_player, menu);
@@ -117,17 +117,17 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             // layout stays consistent with HomeFragment.
             menu.findItem(R.id.item_search_view).setVisible(false);
 
-            searchManager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
+            searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             searchView = (SearchView) menu.findItem(R.id.item_search_view).getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(b().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(new FavouriteSearchListener(FavouriteFragment.this));
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        int spacing = s().getDimensionPixelSize(R.dimen.spacing);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
 
         itemDecoration = new SpacingItemDecoration(spacing);
 
@@ -156,18 +156,18 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
         mRecyclerView.setHasFixedSize(true);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(b(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
 
         // The spacing decoration is added only in grid mode; toggleLayout removes it for the
         // linear layout and adds it back for the grid.
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
 
         adapter = new HomeListAdapter(activity, mantras, mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
         mRecyclerView.setAdapter(adapter);
 
         // A new callback is added each time the view is created, and none is removed here.
-        activity.bottomSheetBehavior.a(new FavouriteBottomSheetCallback(FavouriteFragment.this));
+        activity.bottomSheetBehavior.setBottomSheetCallback(new FavouriteBottomSheetCallback(FavouriteFragment.this));
 
         startPlayerService();
     }
@@ -179,15 +179,15 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
     public void toggleLayout(MenuItem item) {
 
         if (mRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(b()));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             item.setIcon(R.drawable.ic_grid);
 
-            mRecyclerView.b(itemDecoration);
+            mRecyclerView.removeItemDecoration(itemDecoration);
         } else {
-            mRecyclerView.setLayoutManager(new GridLayoutManager(b(), 2));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             item.setIcon(R.drawable.ic_list);
 
-            mRecyclerView.a(itemDecoration);
+            mRecyclerView.addItemDecoration(itemDecoration);
         }
 
         adapter = new HomeListAdapter(activity, mantras, mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
@@ -198,26 +198,26 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
         IntentFilter filter = new IntentFilter();
         filter.addAction(MediaPlayerService.currentListAndPositionAction);
 
-        LocalBroadcastManager.getInstance(i())
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(receiver, filter);
     }
 
     private void unregisterReceiver() {
-        LocalBroadcastManager.getInstance(i())
+        LocalBroadcastManager.getInstance(getContext())
                 .unregisterReceiver(receiver);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         registerReceiver();
         // The screen view is reported on every resume, not only on first display.
-        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_favourite));
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_favourite));
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver();
     }
 
@@ -231,7 +231,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_change_view) {
             toggleLayout(item);
 
@@ -246,7 +246,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
         } else if (item.getItemId() == R.id.item_download) {
             requestImageDownload();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void requestImageDownload() {
@@ -259,12 +259,12 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
      */
     private void requestStoragePermission() {
         String[] perms = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions(i(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             // Already have permission, do the thing
             saveImageToGallery();
         } else {
             EasyPermissions.requestPermissions(this,
-                    a(R.string.storage_rationale),
+                    getString(R.string.storage_rationale),
                     100, perms);
         }
     }
@@ -283,7 +283,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             String[] paths = {myFile.getPath()};
             String[] mimeTypes = {"image/png"};
 
-            MediaScannerConnection.scanFile(i(), paths, mimeTypes, null);
+            MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
 
             FileOutputStream fOut = new FileOutputStream(myFile);
 
@@ -295,9 +295,9 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
             fOut.flush();
             fOut.close();
-            MediaStore.Images.Media.insertImage(i().getContentResolver(), myFile.getAbsolutePath(), myFile.getName(), myFile.getName());
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), myFile.getAbsolutePath(), myFile.getName(), myFile.getName());
 
-            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
 
 
         } catch (IOException e) {
@@ -309,7 +309,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
      * Returns null if the asset cannot be opened, because decodeStream gets a null stream.
      */
     private Bitmap loadAsset(String filepath) {
-        AssetManager assetManager = i().getAssets();
+        AssetManager assetManager = getContext().getAssets();
 
         InputStream istr = null;
         try {
@@ -322,11 +322,11 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
     }
 
 
-    private void shareText(String shareMessage) {
+    void shareText(String shareMessage) {
         Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
         txtIntent.setType("text/plain");
         txtIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-        a(Intent.createChooser(txtIntent, a(R.string.str_share)));
+        startActivity(Intent.createChooser(txtIntent, getString(R.string.str_share)));
     }
 
     /**
@@ -370,10 +370,10 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
         // Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(FavouriteFragment.this, perms)) {
-            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(FavouriteFragment.this, a(R.string.storage_rationale));
-            builder.setTitle(a(R.string.title_settings_dialog));
-            builder.setPositiveButton(a(R.string.setting));
-            builder.setNegativeButton(a(R.string.cancel), new FavouriteDismissListener(FavouriteFragment.this));
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(FavouriteFragment.this, getString(R.string.storage_rationale));
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.cancel), new FavouriteDismissListener(FavouriteFragment.this));
             // Request code 101 separates the return from the settings screen from the runtime
             // request (100).
             builder.setRequestCode(101);
@@ -402,15 +402,15 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_DATA", mantra);
         MoreInfoDialogFragment dialogFragment = MoreInfoDialogFragment.newInstance(bundle);
-        // j(false) makes the dialog non-cancelable, so it closes only through its listener
+        // setCancelable(false) makes the dialog non-cancelable, so it closes only through its listener
         // actions.
-        dialogFragment.j(false);
+        dialogFragment.setCancelable(false);
         dialogFragment.setListener(new FavouriteMoreInfoListener(FavouriteFragment.this, dialogFragment, mantra));
-        dialogFragment.a(ea(), dialogFragment.getClass().getSimpleName());
+        dialogFragment.show(getActivityFragmentManager(), dialogFragment.getClass().getSimpleName());
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getSupportActionBar());
+        ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
         ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
         ivTitle.setVisibility(View.GONE);
         TextView tvTitle = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);

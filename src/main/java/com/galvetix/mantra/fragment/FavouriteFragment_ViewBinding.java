@@ -24,4 +24,16 @@ public class FavouriteFragment_ViewBinding<T extends FavouriteFragment> implemen
         target.tvNoMantra = Utils.findRequiredViewAsType(source, R.id.tvNoMantra, "field 'tvNoMantra'", TextView.class);
         target.adView_home_fragment = Utils.findRequiredViewAsType(source, R.id.adView_home_fragment, "field 'adView_home_fragment'", AdView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.tvNoMantra = null;
+        target.adView_home_fragment = null;
+
+        this.target = null;
+    }
 }

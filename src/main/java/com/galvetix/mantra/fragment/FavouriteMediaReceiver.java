@@ -28,8 +28,8 @@ class FavouriteMediaReceiver extends BroadcastReceiver {
         fragment.activity.onPlaybackStateChanged(str);
         // Title changes only while playing and the sheet is in state 3 or 2; position must index
         // the sent list.
-        if (!str.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.b() == 3 || fragment.activity.bottomSheetBehavior.b() == 2)) {
-            fragment.activity.o().setTitle(((Mantra) mantraList.get(position)).getName());
+        if (!str.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.getState() == 3 || fragment.activity.bottomSheetBehavior.getState() == 2)) {
+            fragment.activity.getToolbar().setTitle(((Mantra) mantraList.get(position)).getName());
         }
         fragment.activity.collapseSheet();
         if (mantraList != null) {

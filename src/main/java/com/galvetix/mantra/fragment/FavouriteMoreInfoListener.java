@@ -24,11 +24,11 @@ class FavouriteMoreInfoListener implements MoreInfoDialogFragment.ActionListener
     public void onActionClick(View view) {
         switch (view.getId()) {
             case R.id.tvDone:
-                this.dialogFragment.da();
+                this.dialogFragment.dismiss();
                 return;
             case R.id.tvShare:
                 // Share leaves the dialog open; only Done dismisses it.
-                FavouriteFragment.access$100(this.fragment, mantra.getAudio());
+                this.fragment.shareText(mantra.getAudio());
                 return;
             default:
                 return;

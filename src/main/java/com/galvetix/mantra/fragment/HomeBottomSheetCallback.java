@@ -1,6 +1,7 @@
 package com.galvetix.mantra.fragment;
 
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.galvetix.mantra.R;
@@ -19,13 +20,13 @@ class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        android.support.v4.app.b_2.b(fragment.activity);
+        ActivityCompat.invalidateOptionsMenu(fragment.activity);
         // When the activity says to stay collapsed, the sheet is set to state 4 and no toolbar
         // change happens.
-        if (fragment.activity.shouldKeepCollapsed(fragment.activity.mTextViewBottomMini.getText().toString())) {
-            fragment.activity.bottomSheetBehavior.c(4);
+        if (fragment.activity.isMeditationTitle(fragment.activity.mTextViewBottomMini.getText().toString())) {
+            fragment.activity.bottomSheetBehavior.setState(4);
         } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            ToolbarHelper.showExpandedToolbar(R.drawable.ic_expand_more, fragment.activity, fragment.activity.o(), fragment.activity.t(), fragment.activity.currentMantra.getName());
+            ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.activity.currentMantra.getName());
             // The first expansion only sets the flag; later ones reload the current mantra.
             if (fragment.activity.isInitialLoad) {
                 fragment.activity.showMantra(fragment.activity.currentMantra);
@@ -35,7 +36,7 @@ class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
                 return;
             }
         } else {
-            ToolbarHelper.showCollapsedToolbar(fragment.activity.o(), fragment.activity.t(), fragment.a(R.string.str_mantra));
+            ToolbarHelper.setupOuterToolbar(fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.getString(R.string.str_mantra));
         }
     }
 

@@ -83,26 +83,26 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     SearchView searchView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // Casts the host to HomeActivity; any other host throws ClassCastException.
-        super.a(context);
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         if (activity.getBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) {
             inflater.inflate(R.menu.menu_player, menu);
@@ -110,18 +110,18 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         } else {
             inflater.inflate(R.menu.menu_home, menu);
 
-            searchManager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
+            searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 
             searchView = (SearchView) menu.findItem(R.id.item_search_view).getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(b().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(new SearchQueryListener(HomeFragment.this));
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        int spacing = s().getDimensionPixelSize(R.dimen.spacing);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
 
         itemDecoration = new SpacingItemDecoration(spacing);
 
@@ -147,16 +147,16 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
 
         mRecyclerView.setHasFixedSize(true);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(b(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
 
         adapter = new HomeListAdapter(activity, mantras, mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
         mRecyclerView.setAdapter(adapter);
 
         // A new callback is added on every view creation, and none is removed here.
-        activity.bottomSheetBehavior.a(new HomeBottomSheetCallback(HomeFragment.this));
+        activity.bottomSheetBehavior.setBottomSheetCallback(new HomeBottomSheetCallback(HomeFragment.this));
 
         startPlayerService();
     }
@@ -168,15 +168,15 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     public void toggleLayout(MenuItem item) {
 
         if (mRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(b()));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             item.setIcon(R.drawable.ic_grid);
 
-            mRecyclerView.b(itemDecoration);
+            mRecyclerView.removeItemDecoration(itemDecoration);
         } else {
-            mRecyclerView.setLayoutManager(new GridLayoutManager(b(), 2));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             item.setIcon(R.drawable.ic_list);
 
-            mRecyclerView.a(itemDecoration);
+            mRecyclerView.addItemDecoration(itemDecoration);
         }
 
         adapter = new HomeListAdapter(activity, mantras, mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
@@ -187,25 +187,25 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         IntentFilter filter = new IntentFilter();
         filter.addAction(MediaPlayerService.currentListAndPositionAction);
 
-        LocalBroadcastManager.getInstance(i())
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(receiver, filter);
     }
 
     private void unregisterReceiver() {
-        LocalBroadcastManager.getInstance(i())
+        LocalBroadcastManager.getInstance(getContext())
                 .unregisterReceiver(receiver);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         registerReceiver();
-        MantraApplication.getInstance().trackScreenView(activity, a(R.string.title_activity_home));
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.title_activity_home));
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver();
     }
 
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_change_view) {
             toggleLayout(item);
 
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             activity.requestStoragePermissions();
 
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void requestImageDownload() {
@@ -254,12 +254,12 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
      */
     private void requestStoragePermission() {
         String[] perms = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions(i(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             // Already have permission, do the thing
             saveImageToGallery();
         } else {
             EasyPermissions.requestPermissions(this,
-                    a(R.string.storage_rationale),
+                    getString(R.string.storage_rationale),
                     100, perms);
         }
     }
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             String[] paths = {myFile.getPath()};
             String[] mimeTypes = {"image/png"};
 
-            MediaScannerConnection.scanFile(i(), paths, mimeTypes, null);
+            MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
 
             FileOutputStream fOut = new FileOutputStream(myFile);
 
@@ -289,9 +289,9 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
 
             fOut.flush();
             fOut.close();
-            MediaStore.Images.Media.insertImage(i().getContentResolver(), myFile.getAbsolutePath(), myFile.getName(), myFile.getName());
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), myFile.getAbsolutePath(), myFile.getName(), myFile.getName());
 
-            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
 
 
         } catch (IOException e) {
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     }
 
     private Bitmap loadAsset(String filepath) {
-        AssetManager assetManager = i().getAssets();
+        AssetManager assetManager = getContext().getAssets();
 
         InputStream istr = null;
         try {
@@ -348,10 +348,10 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         // Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(HomeFragment.this, perms)) {
-            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(HomeFragment.this, a(R.string.storage_rationale));
-            builder.setTitle(a(R.string.title_settings_dialog));
-            builder.setPositiveButton(a(R.string.setting));
-            builder.setNegativeButton(a(R.string.str_btn_cancel), new DialogDismissListener(HomeFragment.this));
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(HomeFragment.this, getString(R.string.storage_rationale));
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.str_btn_cancel), new DialogDismissListener(HomeFragment.this));
             builder.setRequestCode(101);
             builder.build().show();
         }
@@ -361,15 +361,15 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_DATA", mantra);
         MoreInfoDialogFragment dialogFragment = MoreInfoDialogFragment.newInstance(bundle);
-        // j(false) makes the dialog non-cancelable, so only its listener actions close it.
-        dialogFragment.j(false);
+        // setCancelable(false) makes the dialog non-cancelable, so only its listener actions close it.
+        dialogFragment.setCancelable(false);
         dialogFragment.setListener(new MoreInfoActionListener2(HomeFragment.this, dialogFragment, mantra));
-        dialogFragment.a(ea(), dialogFragment.getClass().getSimpleName());
+        dialogFragment.show(getActivityFragmentManager(), dialogFragment.getClass().getSimpleName());
     }
 
     private void setupToolbar() {
         // The image title is shown and the text title hidden, the reverse of FavouriteFragment.
-        ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getSupportActionBar());
+        ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
         ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
         ivTitle.setVisibility(View.VISIBLE);
         TextView tvTitle = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);

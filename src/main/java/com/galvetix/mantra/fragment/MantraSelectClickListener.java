@@ -19,6 +19,6 @@ class MantraSelectClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        PlayListFragment.playAudio(this.fragment, this.mantra.getAudio());
+        this.fragment.shareText(this.mantra.getAudio());
     }
 }

@@ -39,7 +39,7 @@ class MeditationClickListener implements MeditationInfoDialogFragment.Meditation
                         // (ignoring case), playback is not restarted and the current state is
                         // restored instead.
                         if (fragment.activity.mTextViewBottomMini.getText().toString()
-                                .equalsIgnoreCase(fragment.a(R.string.meditation1))) {
+                                .equalsIgnoreCase(fragment.getString(R.string.meditation1))) {
                             fragment.clearToggleSelection();
                             fragment.restoreCurrentMeditation();
                         } else {
@@ -49,7 +49,7 @@ class MeditationClickListener implements MeditationInfoDialogFragment.Meditation
                     }
                     case 2: {
                         if (fragment.activity.mTextViewBottomMini.getText().toString()
-                                .equalsIgnoreCase(fragment.a(R.string.meditation2))) {
+                                .equalsIgnoreCase(fragment.getString(R.string.meditation2))) {
                             fragment.clearToggleSelection();
                             fragment.restoreCurrentMeditation();
                         } else {
@@ -59,7 +59,7 @@ class MeditationClickListener implements MeditationInfoDialogFragment.Meditation
                     }
                     case 3: {
                         if (fragment.activity.mTextViewBottomMini.getText().toString()
-                                .equalsIgnoreCase(fragment.a(R.string.meditation3))) {
+                                .equalsIgnoreCase(fragment.getString(R.string.meditation3))) {
                             fragment.clearToggleSelection();
                             fragment.restoreCurrentMeditation();
                         } else {
@@ -69,7 +69,7 @@ class MeditationClickListener implements MeditationInfoDialogFragment.Meditation
                     }
                     case 4: {
                         if (fragment.activity.mTextViewBottomMini.getText().toString()
-                                .equalsIgnoreCase(fragment.a(R.string.meditation4))) {
+                                .equalsIgnoreCase(fragment.getString(R.string.meditation4))) {
                             fragment.clearToggleSelection();
                             fragment.restoreCurrentMeditation();
                         } else {
@@ -79,7 +79,7 @@ class MeditationClickListener implements MeditationInfoDialogFragment.Meditation
                     }
                     case 5: {
                         if (fragment.activity.mTextViewBottomMini.getText().toString()
-                                .equalsIgnoreCase(fragment.a(R.string.meditation5))) {
+                                .equalsIgnoreCase(fragment.getString(R.string.meditation5))) {
                             fragment.clearToggleSelection();
                             fragment.restoreCurrentMeditation();
                         } else {
@@ -89,7 +89,7 @@ class MeditationClickListener implements MeditationInfoDialogFragment.Meditation
                     }
                     case 6: {
                         if (fragment.activity.mTextViewBottomMini.getText().toString()
-                                .equalsIgnoreCase(fragment.a(R.string.meditation6))) {
+                                .equalsIgnoreCase(fragment.getString(R.string.meditation6))) {
                             fragment.clearToggleSelection();
                             fragment.restoreCurrentMeditation();
                         } else {

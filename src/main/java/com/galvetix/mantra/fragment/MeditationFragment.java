@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,12 +36,15 @@ import com.galvetix.mantra.service.DownloadService;
 import com.galvetix.mantra.service.MediaPlayerService;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
 
-public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class MeditationFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks{
     @BindView(R.id.seekArc)
     SeekArc seekArc;
     @BindView(R.id.tb_1)
@@ -83,7 +87,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     private int selectedMeditation;
 
     /**
-     * Both receivers are registered in O and unregistered in N. Those two methods must stay
+     * Both receivers are registered in onResume and unregistered in onPause. Those two methods must stay
      * paired, or the second register or unregister on the same receiver will fail.
      */
     private BroadcastReceiver playerReceiver = new MeditationPlaybackReceiver(this);
@@ -96,7 +100,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     final void restoreCurrentMeditation() {
         // Only a title the activity reports as a meditation restores a selection. Any other title
         // resets every toggle, the timers and the play button.
-        if (activity.isMeditation(String.valueOf(activity.mTextViewBottomMini.getText().toString()))) {
+        if (activity.isMeditationTitle(String.valueOf(activity.mTextViewBottomMini.getText().toString()))) {
             // The file path comes from the mini player title. A title "X" gives <external
             // storage>/Mantra/X/X.mp3, the same layout that isDownloaded, refreshDownloadStates
             // and playMeditation check.
@@ -104,12 +108,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
             // Titles are matched case-insensitively against the meditation string resources. A
             // title that matches none of the first five falls into the final branch and is treated
             // as meditation 6.
-            if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(s().getString(R.string.meditation1))) {
+            if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(getResources().getString(R.string.meditation1))) {
                 selectToggle(1);
                 img_meditation_play_pause.setVisibility(View.VISIBLE);
                 // This assumes a row exists for api id 1. The result is dereferenced directly, and
                 // Long.parseLong throws NumberFormatException if the id is not numeric.
-                Meditation meditation = new MeditationDao(b()).getByApiId(1);
+                Meditation meditation = new MeditationDao(getActivity()).getByApiId(1);
                 if (activity.mantraList != null) {
                     // After the first assignment below, activity.mantraList and mantras refer to
                     // the same list. Clearing it here therefore also empties mantras before the
@@ -118,41 +122,41 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 }
                 mantras.add(new Mantra(Long.parseLong(meditation.getId()), meditation.getName(), "", "" + file.getPath(), "", 1));
                 activity.mantraList = mantras;
-            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(s().getString(R.string.meditation2))) {
+            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(getResources().getString(R.string.meditation2))) {
                 selectToggle(2);
                 img_meditation_play_pause.setVisibility(View.VISIBLE);
                 mToggole2.setChecked(true);
-                Meditation meditation = new MeditationDao(b()).getByApiId(2);
+                Meditation meditation = new MeditationDao(getActivity()).getByApiId(2);
                 if (activity.mantraList != null) {
                     activity.mantraList.clear();
                 }
                 mantras.add(new Mantra(Long.parseLong(meditation.getId()), meditation.getName(), "", "" + file.getPath(), "", 1));
                 activity.mantraList = mantras;
-            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(s().getString(R.string.meditation3))) {
+            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(getResources().getString(R.string.meditation3))) {
                 selectToggle(3);
                 img_meditation_play_pause.setVisibility(View.VISIBLE);
                 mToggole3.setChecked(true);
-                Meditation meditation = new MeditationDao(b()).getByApiId(3);
+                Meditation meditation = new MeditationDao(getActivity()).getByApiId(3);
                 if (activity.mantraList != null) {
                     activity.mantraList.clear();
                 }
                 mantras.add(new Mantra(Long.parseLong(meditation.getId()), meditation.getName(), "", "" + file.getPath(), "", 1));
                 activity.mantraList = mantras;
-            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(s().getString(R.string.meditation4))) {
+            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(getResources().getString(R.string.meditation4))) {
                 selectToggle(4);
                 img_meditation_play_pause.setVisibility(View.VISIBLE);
                 mToggole4.setChecked(true);
-                Meditation meditation = new MeditationDao(b()).getByApiId(4);
+                Meditation meditation = new MeditationDao(getActivity()).getByApiId(4);
                 if (activity.mantraList != null) {
                     activity.mantraList.clear();
                 }
                 mantras.add(new Mantra(Long.parseLong(meditation.getId()), meditation.getName(), "", "" + file.getPath(), "", 1));
                 activity.mantraList = mantras;
-            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(s().getString(R.string.meditation5))) {
+            } else if (activity.mTextViewBottomMini.getText().toString().equalsIgnoreCase(getResources().getString(R.string.meditation5))) {
                 selectToggle(5);
                 img_meditation_play_pause.setVisibility(View.VISIBLE);
                 mToggole5.setChecked(true);
-                Meditation meditation = new MeditationDao(b()).getByApiId(5);
+                Meditation meditation = new MeditationDao(getActivity()).getByApiId(5);
                 if (activity.mantraList != null) {
                     activity.mantraList.clear();
                 }
@@ -165,7 +169,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 selectToggle(6);
                 img_meditation_play_pause.setVisibility(View.VISIBLE);
                 mToggole6.setChecked(true);
-                Meditation meditation = new MeditationDao(b()).getByApiId(6);
+                Meditation meditation = new MeditationDao(getActivity()).getByApiId(6);
                 if (activity.mantraList != null) {
                     activity.mantraList.clear();
                 }
@@ -187,18 +191,18 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         mToggole4.setChecked(false);
         mToggole5.setChecked(false);
         mToggole6.setChecked(false);
-        mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole1.setBackground(s().getDrawable(R.drawable.meditation_time_bg));
-        mToggole2.setBackground(s().getDrawable(R.drawable.meditation_time_bg));
-        mToggole3.setBackground(s().getDrawable(R.drawable.meditation_time_bg));
-        mToggole4.setBackground(s().getDrawable(R.drawable.meditation_time_bg));
-        mToggole5.setBackground(s().getDrawable(R.drawable.meditation_time_bg));
-        mToggole6.setBackground(s().getDrawable(R.drawable.meditation_time_bg));
+        mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole1.setBackground(getResources().getDrawable(R.drawable.meditation_time_bg));
+        mToggole2.setBackground(getResources().getDrawable(R.drawable.meditation_time_bg));
+        mToggole3.setBackground(getResources().getDrawable(R.drawable.meditation_time_bg));
+        mToggole4.setBackground(getResources().getDrawable(R.drawable.meditation_time_bg));
+        mToggole5.setBackground(getResources().getDrawable(R.drawable.meditation_time_bg));
+        mToggole6.setBackground(getResources().getDrawable(R.drawable.meditation_time_bg));
         tv_timer_end.setText("00:00");
         tv_timer_start.setText("00:00");
         img_meditation_play_pause.setVisibility(View.GONE);
@@ -217,12 +221,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 mToggole4.setChecked(false);
                 mToggole5.setChecked(false);
                 mToggole6.setChecked(false);
-                mToggole1.setTextColor(s().getColor(R.color.colorAccent));
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorAccent));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 2:
                 mToggole2.setChecked(true);
@@ -232,12 +236,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 mToggole5.setChecked(false);
                 mToggole6.setChecked(false);
 
-                mToggole2.setTextColor(s().getColor(R.color.colorAccent));
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorAccent));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 3:
                 mToggole3.setChecked(true);
@@ -246,12 +250,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 mToggole4.setChecked(false);
                 mToggole5.setChecked(false);
                 mToggole6.setChecked(false);
-                mToggole3.setTextColor(s().getColor(R.color.colorAccent));
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorAccent));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 4:
                 mToggole4.setChecked(true);
@@ -260,12 +264,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 mToggole3.setChecked(false);
                 mToggole5.setChecked(false);
                 mToggole6.setChecked(false);
-                mToggole4.setTextColor(s().getColor(R.color.colorAccent));
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorAccent));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 5:
                 mToggole5.setChecked(true);
@@ -274,12 +278,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 mToggole3.setChecked(false);
                 mToggole4.setChecked(false);
                 mToggole6.setChecked(false);
-                mToggole5.setTextColor(s().getColor(R.color.colorAccent));
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorAccent));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 6:
                 mToggole6.setChecked(true);
@@ -288,12 +292,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 mToggole3.setChecked(false);
                 mToggole4.setChecked(false);
                 mToggole5.setChecked(false);
-                mToggole6.setTextColor(s().getColor(R.color.colorAccent));
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorAccent));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
         }
 
@@ -309,12 +313,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         mToggole4.setChecked(false);
         mToggole5.setChecked(false);
         mToggole6.setChecked(false);
-        mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
+        mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     /**
@@ -325,9 +329,9 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         Bundle bundle = new Bundle();
         bundle.putInt("Meditation_info", MeditationID);
         MeditationInfoDialogFragment meditationInfoDialogFragment = MeditationInfoDialogFragment.newInstance(bundle);
-        meditationInfoDialogFragment.j(false);
+        meditationInfoDialogFragment.setCancelable(false);
         meditationInfoDialogFragment.setListener(new MeditationClickListener(this, meditationInfoDialogFragment, MeditationID));
-        meditationInfoDialogFragment.a(ea(), meditationInfoDialogFragment.getClass().getSimpleName());
+        meditationInfoDialogFragment.show(getActivityFragmentManager(), meditationInfoDialogFragment.getClass().getSimpleName());
     }
 
     @Override
@@ -336,21 +340,21 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (HomeActivity) context;
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupToolbar();
         if (activity.adRequest != null)
             adView_meditation_fragment.loadAd(activity.adRequest);
 
         // A new callback is added each time the view is created.
-        activity.bottomSheetBehavior.a(new MeditationBottomSheetCallback(this));
+        activity.bottomSheetBehavior.setBottomSheetCallback(new MeditationBottomSheetCallback(this));
 
         // The service is asked for the current list and position before the UI is reset below. Its
         // reply arrives through playerReceiver.
@@ -382,9 +386,9 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     private void setupToolbar() {
@@ -445,12 +449,12 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         mToggole4.setChecked(false);
         mToggole5.setChecked(false);
         mToggole6.setChecked(false);
-        mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
-        mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
+        mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     final void onMeditation2Clicked() {
@@ -556,7 +560,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
      * Whether the meditation's folder and mp3 file exist on external storage.
      */
     private boolean isDownloaded(int MeditationID) {
-        Meditation meditation = new MeditationDao(b()).getByApiId(MeditationID);
+        Meditation meditation = new MeditationDao(getActivity()).getByApiId(MeditationID);
         if (meditation != null) {
             String fileName = meditation.getName();
             if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra/" + fileName).isDirectory()
@@ -569,17 +573,17 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     }
 
     /**
-     * The id is stored first so that a download permission granted later (code 102 in b) can start
+     * The id is stored first so that a download permission granted later (code 102 in onPermissionsGranted) can start
      * the same download.
      */
     private void downloadMeditation(int MeditationID) {
         selectedMeditation = MeditationID;
-        // Event type 1 makes a refused request use code 102, which b maps back to this method.
+        // Event type 1 makes a refused request use code 102, which onPermissionsGranted maps back to this method.
         if (checkStoragePermission(1)) {
-            Meditation meditation = new MeditationDao(b()).getByApiId(MeditationID);
+            Meditation meditation = new MeditationDao(getActivity()).getByApiId(MeditationID);
             if (meditation != null) {
-                String filePath = meditation.getUrl();
-                String fileName = new MeditationDao(b()).getByApiId(MeditationID).getName();
+                String filePath = meditation.getAudio();
+                String fileName = new MeditationDao(getActivity()).getByApiId(MeditationID).getName();
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/Mantra/" + fileName);
                 // A download starts only when the folder does not exist yet. The folder is created
@@ -588,17 +592,17 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
                 if (!file.isDirectory()) {
                     file.mkdir();
                     disableToggle(MeditationID);
-                    Intent intent = new Intent(b(), DownloadService.class);
+                    Intent intent = new Intent(getActivity(), DownloadService.class);
                     intent.putExtra("filename", fileName);
                     intent.putExtra("urlpath", filePath);
                     // The id is sent as a String extra. "filename" is also the name of the folder
                     // created above.
                     intent.putExtra("meditation", "" + MeditationID);
-                    b().startService(intent);
+                    getActivity().startService(intent);
                 }
             } else {
                 // This branch runs when there is no database row for the id.
-                Toast.makeText(activity, a(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -613,42 +617,42 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
             case 1:
                 mToggole1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_download, 0);
                 mToggole1.setChecked(false);
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_1.setVisibility(View.VISIBLE);
                 progress_bar_1.setProgress(0);
                 break;
             case 2:
                 mToggole2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_download, 0);
                 mToggole2.setChecked(false);
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_2.setVisibility(View.VISIBLE);
                 progress_bar_2.setProgress(0);
                 break;
             case 3:
                 mToggole3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_download, 0);
                 mToggole3.setChecked(false);
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_3.setVisibility(View.VISIBLE);
                 progress_bar_3.setProgress(0);
                 break;
             case 4:
                 mToggole4.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_download, 0);
                 mToggole4.setChecked(false);
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_4.setVisibility(View.VISIBLE);
                 progress_bar_4.setProgress(0);
                 break;
             case 5:
                 mToggole5.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_download, 0);
                 mToggole5.setChecked(false);
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_5.setVisibility(View.VISIBLE);
                 progress_bar_5.setProgress(0);
                 break;
             case 6:
                 mToggole6.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_download, 0);
                 mToggole6.setChecked(false);
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_6.setVisibility(View.VISIBLE);
                 progress_bar_6.setProgress(0);
                 break;
@@ -750,42 +754,42 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
             case 1:
                 mToggole1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mToggole1.setChecked(false);
-                mToggole1.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole1.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_1.setVisibility(View.GONE);
                 progress_bar_1.setProgress(0);
                 break;
             case 2:
                 mToggole2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mToggole2.setChecked(false);
-                mToggole2.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole2.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_2.setVisibility(View.GONE);
                 progress_bar_2.setProgress(0);
                 break;
             case 3:
                 mToggole3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mToggole3.setChecked(false);
-                mToggole3.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole3.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_3.setVisibility(View.GONE);
                 progress_bar_3.setProgress(0);
                 break;
             case 4:
                 mToggole4.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mToggole4.setChecked(false);
-                mToggole4.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole4.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_4.setVisibility(View.GONE);
                 progress_bar_4.setProgress(0);
                 break;
             case 5:
                 mToggole5.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mToggole5.setChecked(false);
-                mToggole5.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole5.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_5.setVisibility(View.GONE);
                 progress_bar_5.setProgress(0);
                 break;
             case 6:
                 mToggole6.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 mToggole6.setChecked(false);
-                mToggole6.setTextColor(s().getColor(R.color.colorPrimary));
+                mToggole6.setTextColor(getResources().getColor(R.color.colorPrimary));
                 progress_bar_6.setVisibility(View.GONE);
                 progress_bar_6.setProgress(0);
                 break;
@@ -854,7 +858,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
      */
     private void refreshDownloadStates() {
         for (int meditationId = 1; meditationId <= 6; meditationId++) {
-            Meditation meditation = new MeditationDao(b()).getByApiId(meditationId);
+            Meditation meditation = new MeditationDao(getActivity()).getByApiId(meditationId);
             if (meditation != null) {
                 String fileName = meditation.getName();
                 File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -876,10 +880,10 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
      */
     private boolean checkStoragePermission(int eventType) {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (g.a.a.f_2.a(b(), perms)) {
+        if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             return true;
         } else {
-            g.a.a.f_2.a(this, a(R.string.storage_rationale),
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale),
                     eventType == 1 ? 102 : 103, perms);
             return false;
         }
@@ -891,9 +895,9 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     final void playMeditation(int MeditationID) {
         // The countdown intent is sent before the playlist is replaced. This method uses code 4,
         // pause uses 2 and resume uses 3.
-        b().startService(MediaPlayerService.createCountDownTimerIntent(b(), 4));
+        getActivity().startService(MediaPlayerService.createCountDownTimerIntent(getActivity(), 4));
         activity.resumePlayback();
-        Meditation meditation = new MeditationDao(b()).getByApiId(MeditationID);
+        Meditation meditation = new MeditationDao(getActivity()).getByApiId(MeditationID);
         // This requires a row for the id. The meditation name is dereferenced with no null check.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Mantra/" + meditation.getName() + "/" + meditation.getName() + ".mp3");
@@ -911,7 +915,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         // position 0.
         mantras.add(new Mantra(Long.parseLong(meditation.getId()), meditation.getName(), "", "" + file.getPath(), "", 1));
         activity.mantraList = mantras;
-        activity.selectedPosition = 0;
+        activity.mSelectedItemPosition = 0;
         activity.pendingPosition = 0;
 
         // Duration in milliseconds. It is 0 if the data source could not be set.
@@ -919,25 +923,25 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
 
         // Repeat is limited to one play and the counter starts at 0. These values are written
         // before the play intent is sent.
-        PreferenceManager.getInstance(b()).putBoolean2("isRepeatLimited", true);
-        PreferenceManager.getInstance(b()).putInt2("MANTRA_REPEAT_COUNT", 1);
-        PreferenceManager.getInstance(b()).putInt2("repeatCount", 0);
+        PreferenceManager.getInstance(getActivity()).putBoolean("isRepeatLimited", true);
+        PreferenceManager.getInstance(getActivity()).putInt("MANTRA_REPEAT_COUNT", 1);
+        PreferenceManager.getInstance(getActivity()).putInt("repeatCount", 0);
         // The service gets a copy of the list, so later clears of mantras or activity.mantraList
         // do not change the list that was sent.
-        b().startService(MediaPlayerService.createPlayIntent(b(), new ArrayList<>(activity.mantraList), 0));
+        getActivity().startService(MediaPlayerService.createPlayIntent(getActivity(), new ArrayList<>(activity.mantraList), 0));
 
         img_meditation_play_pause.setImageResource(R.drawable.ic_pause_white);
         // The previous and next buttons are hidden because the playlist has only one entry.
         activity.mAppCompatImageViewBottomPrevious.setVisibility(View.INVISIBLE);
         activity.mAppCompatImageViewBottomNext.setVisibility(View.INVISIBLE);
-        b().startService(MediaPlayerService.createMeditationTimerIntent(b(), time));
+        getActivity().startService(MediaPlayerService.createMeditationTimerIntent(getActivity(), time));
         // Pending updates are removed first, so only one update runnable from this handler is
         // queued at a time.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         // The window ignores touches from here until the flag is cleared. The clearer runnable is
         // posted 200 ms out, after the update runnable at 100 ms.
-        b().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         handler.postDelayed(new MeditationUpdateRunnable(this), 100);
         new Handler().postDelayed(new MeditationWindowFlagClearer(this), 200);
@@ -955,7 +959,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            mmr.setDataSource(b(), Uri.parse(file.getAbsolutePath()));
+            mmr.setDataSource(getActivity(), Uri.parse(file.getAbsolutePath()));
         } catch (Exception exception) {
             refreshDownloadStates();
             return time;
@@ -971,7 +975,11 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         String result = minutes + ":" + seconds;
         Log.v("minutes", minutes + "");
         // Release happens only on the success path.
-        mmr.release();
+        try {
+            mmr.release();
+        } catch (IOException exception) {
+            Log.w("time", exception);
+        }
 
         return time;
     }
@@ -984,42 +992,42 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
         IntentFilter filter = new IntentFilter();
         filter.addAction(MediaPlayerService.currentListAndPositionAction);
         filter.addAction(MediaPlayerService.meditationTimerAction);
-        a.b.g.a.d_2.a(i()).a(
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(
                 playerReceiver, filter);
     }
 
     private void unregisterPlayerReceiver() {
-        a.b.g.a.d_2.a(i()).a(playerReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(playerReceiver);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         unregisterPlayerReceiver();
-        // The download receiver was registered on b(), not the local manager, so it is
+        // The download receiver was registered on getActivity(), not the local manager, so it is
         // unregistered there too.
-        b().unregisterReceiver(downloadReceiver);
+        getActivity().unregisterReceiver(downloadReceiver);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         registerPlayerReceiver();
         refreshDownloadStates();
         // Download updates arrive under the action "service receiver". The state is refreshed just
         // before registering so that progress starts from what is on disk.
-        b().registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
-        MantraApplication.getInstance().trackScreen(activity, a(R.string.str_reminder_list));
+        getActivity().registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_reminder_list));
 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Code 102 is asked again as a download check and any other code as a click check.
         checkStoragePermission(requestCode == 102 ? 1 : 2);
     }
@@ -1032,7 +1040,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
             img_meditation_play_pause.setImageResource(R.drawable.ic_play_black);
             img_meditation_play_pause.setTag(0);
         }
-        b().startService(MediaPlayerService.createCountDownTimerIntent(b(), 2));
+        getActivity().startService(MediaPlayerService.createCountDownTimerIntent(getActivity(), 2));
     }
 
     /**
@@ -1043,7 +1051,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
             img_meditation_play_pause.setImageResource(R.drawable.ic_pause_white);
             img_meditation_play_pause.setTag(1);
         }
-        b().startService(MediaPlayerService.createCountDownTimerIntent(b(), 3));
+        getActivity().startService(MediaPlayerService.createCountDownTimerIntent(getActivity(), 3));
 
     }
 
@@ -1084,13 +1092,13 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
 
                     img_meditation_play_pause.setImageResource(R.drawable.ic_pause_white);
                     img_meditation_play_pause.setTag(1);
-                    b().startService(MediaPlayerService.createCountDownTimerIntent(b(), 3));
+                    getActivity().startService(MediaPlayerService.createCountDownTimerIntent(getActivity(), 3));
                 } else {
                     Log.d("image", "meditaion pause");
                     new Handler().postDelayed(new MeditationResumePlaybackTask(this), 100);
                     img_meditation_play_pause.setImageResource(R.drawable.ic_play_black);
                     img_meditation_play_pause.setTag(0);
-                    b().startService(MediaPlayerService.createCountDownTimerIntent(b(), 2));
+                    getActivity().startService(MediaPlayerService.createCountDownTimerIntent(getActivity(), 2));
                     activity.onMeditationPaused();
                 }
                 break;
@@ -1099,7 +1107,7 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only a granted download request restarts work, using the id stored by
         // downloadMeditation. A granted click request (103) does nothing until the user clicks
         // again.
@@ -1112,8 +1120,8 @@ public class MeditationFragment extends BaseFragment implements g.a.a.f_2.a_2{
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result so that the a/b grant callbacks above are invoked.
-        g.a.a.f_2.a(requestCode, permissions, grantResults, this);
+        // Forwards the result so that the onPermissionsDenied/onPermissionsGranted callbacks above are invoked.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 

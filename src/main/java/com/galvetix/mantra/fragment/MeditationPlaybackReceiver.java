@@ -35,21 +35,21 @@ class MeditationPlaybackReceiver extends BroadcastReceiver {
 
         //Update playIcon
         if (lIsPlaying != null) {
-            this.meditationFragment.activity.updatePlayIcon(lIsPlaying);
+            this.meditationFragment.activity.onPlaybackStateChanged(lIsPlaying);
             //Update title only in the playing or paused state
             if (!lIsPlaying.equals("Play")) {
                 // The title is set only for playback states 3 and 2, and only when a list was
                 // sent, because the position indexes into that list.
-                if (this.meditationFragment.activity.playbackState.b() == 3 || this.meditationFragment.activity.playbackState.b() == 2) {
+                if (this.meditationFragment.activity.bottomSheetBehavior.getState() == 3 || this.meditationFragment.activity.bottomSheetBehavior.getState() == 2) {
                     if (lMantraList != null) {
-                        this.meditationFragment.activity.o().setTitle(lMantraList.get(lMantraPositionExtra).getName());
+                        this.meditationFragment.activity.getToolbar().setTitle(lMantraList.get(lMantraPositionExtra).getName());
                     }
                 }
             }
 
             // The bottom player is refreshed on every status broadcast that carries a playing
             // state, including "Play".
-            this.meditationFragment.activity.refreshBottomPlayer();
+            this.meditationFragment.activity.collapseSheet();
 
             if (lIsPlaying.equals("Pause")) {
             }
@@ -66,7 +66,7 @@ class MeditationPlaybackReceiver extends BroadcastReceiver {
                 + "imageTag: " + imageTag + "countDownTimerMethod: " + countDownTimerMethod + "startMeditationTime: " + startMeditationTime + "endMeditationTime: " + endMeditationTime);
 
         //Check if the current meditation playing is same as shown in meditationFragment's tab
-        if (this.meditationFragment.activity.isCurrentMeditation(meditationFragment.activity.mTextViewBottomMini.getText().toString())) {
+        if (this.meditationFragment.activity.isMeditationTitle(meditationFragment.activity.mTextViewBottomMini.getText().toString())) {
             // Method 1 shows the play/pause button and any other value hides it; times and
             // progress are written either way.
             if (countDownTimerMethod == 1) {

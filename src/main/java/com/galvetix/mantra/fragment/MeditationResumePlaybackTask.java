@@ -21,8 +21,8 @@ class MeditationResumePlaybackTask implements Runnable {
     @Override
     public void run() {
         // getCurrentMantra() is called without a null check, so this throws if nothing is loaded.
-        PlayerManager.getInstance(fragment.b()).getCurrentMantra().setPlayed(true);
-        fragment.b().startService(MediaPlayerService.createPlayIntent(fragment.b(), new ArrayList<Mantra>(fragment.activity.getMantraList()), fragment.activity.selectedPosition));
+        PlayerManager.getInstance(fragment.getActivity()).getCurrentMantra().setPlayed(true);
+        fragment.getActivity().startService(MediaPlayerService.createPlayIntent(fragment.getActivity(), new ArrayList<Mantra>(fragment.activity.getMantraList()), fragment.activity.mSelectedItemPosition));
         fragment.activity.mAppCompatImageViewPlayPause.setImageResource(R.drawable.ic_play_black);
         fragment.activity.mAppCompatImageViewBottomPlay.setImageResource(R.drawable.ic_play_black);
     }

@@ -21,7 +21,7 @@ class MeditationStartPlaybackTask implements Runnable {
     public void run() {
         // Copies the list into a new ArrayList so the service gets its own list rather than the
         // activity's.
-        fragment.b().startService(MediaPlayerService.createPlayIntent(fragment.b(), new ArrayList<Mantra>(fragment.activity.getMantraList()), fragment.activity.selectedPosition));
+        fragment.getActivity().startService(MediaPlayerService.createPlayIntent(fragment.getActivity(), new ArrayList<Mantra>(fragment.activity.getMantraList()), fragment.activity.mSelectedItemPosition));
         fragment.activity.mAppCompatImageViewPlayPause.setImageResource(R.drawable.ic_pause_white);
         fragment.activity.mAppCompatImageViewBottomPlay.setImageResource(R.drawable.ic_pause_white);
     }

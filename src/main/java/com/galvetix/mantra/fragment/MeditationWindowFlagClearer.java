@@ -11,6 +11,6 @@ class MeditationWindowFlagClearer implements Runnable {
     @Override
     public void run() {
         // Run from the UI thread; getWindow needs the activity to still be attached.
-        fragment.b().getWindow().clearFlags(16);
+        fragment.getActivity().getWindow().clearFlags(16);
     }
 }

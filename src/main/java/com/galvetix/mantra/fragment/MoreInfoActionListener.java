@@ -31,7 +31,7 @@ class MoreInfoActionListener implements MoreInfoDialogFragment.ActionListener {
                 playListFragment.shareText(mantra.getAudio());
                 break;
             case R.id.tvDone:
-                moreInfoDialog.da();
+                moreInfoDialog.dismiss();
                 break;
             // Any other view id is ignored, so taps outside share and done leave the dialog open.
             default:

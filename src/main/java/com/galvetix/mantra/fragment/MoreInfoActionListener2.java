@@ -6,7 +6,7 @@ import com.galvetix.mantra.R;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
 
-class MoreInfoActionListener2 implements MoreInfoDialogFragment.OnActionClickListener {
+class MoreInfoActionListener2 implements MoreInfoDialogFragment.ActionListener {
     final HomeFragment homeFragment;
     final MoreInfoDialogFragment moreInfoDialog;
     final Mantra mantra;
@@ -24,7 +24,7 @@ class MoreInfoActionListener2 implements MoreInfoDialogFragment.OnActionClickLis
             case R.id.tvDone:
                 // Done only closes the dialog, while Share keeps it open and hands the captured
                 // mantra to the activity.
-                this.moreInfoDialog.da();
+                this.moreInfoDialog.dismiss();
                 break;
             case R.id.tvShare:
                 this.homeFragment.activity.shareMantra(this.mantra);

@@ -39,15 +39,15 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.a.c_2;
-import g.a.a.f_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lists the mantras of one playlist and offers share, image save, wallpaper and ringtone actions
  * for the current mantra.
  */
 public class PlayListDetailsFragment extends BaseFragment
-        implements f_2.a_2 {
+        implements EasyPermissions.PermissionCallbacks {
     RecyclerView mRecyclerView;
     AdView adView_playlist_detail_fragment;
     HomeActivity activity;
@@ -55,9 +55,9 @@ public class PlayListDetailsFragment extends BaseFragment
     String playListName;
 
     @Override
-    public void O() {
-        super.O();
-        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_playlist_created));
+    public void onResume() {
+        super.onResume();
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_playlist_created));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PlayListDetailsFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ToolbarHelper.setupPlaylistToolbar(activity, activity.getToolbar(), activity.getTitleBar(), playListName);
+        ToolbarHelper.setupPlaylistToolbar(activity, activity.getToolbar(), activity.getDrawerLayout(), playListName);
         AdRequest adRequest = activity.adRequest;
         // The ad loads only once the activity has prepared a request; otherwise the ad view stays
         // empty.
@@ -101,7 +101,7 @@ public class PlayListDetailsFragment extends BaseFragment
         // Replaces any callback set earlier by another screen, so only this screen's toolbar logic
         // runs.
         activity.bottomSheetBehavior.setBottomSheetCallback(new PlayListSheetCallback(this));
-        activity.bottomSheetBehavior.a(true);
+        activity.bottomSheetBehavior.setHideable(true);
         // The sheet starts hidden until a mantra is chosen.
         activity.hideBottomSheet();
     }
@@ -113,42 +113,60 @@ public class PlayListDetailsFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_DATA", mantra);
         final MoreInfoDialogFragment dialogFragment = MoreInfoDialogFragment.newInstance(bundle);
-        dialogFragment.j(false);
-        dialogFragment.setListener(new MoreInfoDialogFragment.MoreInfoActionListener() {
+        dialogFragment.setCancelable(false);
+        dialogFragment.setListener(new MoreInfoDialogFragment.ActionListener() {
             @Override
+            public void onActionClick(View view) {
+                switch (view.getId()) {
+                    case R.id.tvDone:
+                        onOkClick();
+                        break;
+                    case R.id.tvShare:
+                        onShareClick();
+                        break;
+                    case R.id.tvDownload:
+                        onDownloadClick();
+                        break;
+                    case R.id.tvSetWallpaper:
+                        onSetWallpaper();
+                        break;
+                    case R.id.tvSetRingtone:
+                        onSetRingtone();
+                        break;
+                    default:
+                        break;
+                }
+            }
+
             public void onOkClick() {
                 dialogFragment.dismiss();
-                HomeActivity activity = (HomeActivity) i();
+                HomeActivity activity = (HomeActivity) getContext();
                 activity.playMantraSelected(mantra);
             }
 
-            @Override
             public void onShareClick() {
                 dialogFragment.dismiss();
                 shareText(mantra.getText());
             }
 
-            @Override
             public void onDownloadClick() {
                 dialogFragment.dismiss();
                 downloadImage();
             }
 
-            @Override
             public void onSetWallpaper() {
                 dialogFragment.dismiss();
-                HomeActivity activity = (HomeActivity) i();
+                HomeActivity activity = (HomeActivity) getContext();
                 activity.setWallpaperFromCurrent();
             }
 
-            @Override
             public void onSetRingtone() {
                 dialogFragment.dismiss();
                 // The ringtone action goes through the activity's storage permission request.
                 activity.requestStoragePermissions();
             }
         });
-        dialogFragment.a(ea(), dialogFragment.getClass().getSimpleName());
+        dialogFragment.show(getActivityFragmentManager(), dialogFragment.getClass().getSimpleName());
     }
 
     /**
@@ -167,7 +185,7 @@ public class PlayListDetailsFragment extends BaseFragment
      * decoding returns no bitmap.
      */
     private Bitmap loadAssetBitmap(String text) {
-        AssetManager assetManager = i().getAssets();
+        AssetManager assetManager = getContext().getAssets();
         InputStream inputStream = null;
         try {
             inputStream = assetManager.open(text);
@@ -178,29 +196,29 @@ public class PlayListDetailsFragment extends BaseFragment
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_playlist_details;
     }
 
     /**
      * To share mantra text with other apps
      */
-    private void shareText(String text) {
+    void shareText(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
-        a(Intent.createChooser(sendIntent, "Share"));
+        startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 
     private void requestStoragePermission() {
         // Both read and write storage are needed before saving; 100 is the request code the
         // permission result is matched on.
         String[] permissions = new String[]{permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE};
-        if (f_2.a(i(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             saveImageToGallery();
         } else {
-            f_2.a(this, a(R.string.storage_rationale), 100, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale), 100, permissions);
         }
     }
 
@@ -212,7 +230,7 @@ public class PlayListDetailsFragment extends BaseFragment
         try {
             File tempFile = createTempImageFile(activity.currentMantra.getName());
             // The scan is requested before the bytes are written, so it may see an empty file.
-            MediaScannerConnection.scanFile(i(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
+            MediaScannerConnection.scanFile(getContext(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream out = new FileOutputStream(tempFile);
             Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
             // Quality 100 is ignored for PNG, which is lossless.
@@ -220,8 +238,8 @@ public class PlayListDetailsFragment extends BaseFragment
             out.flush();
             out.close();
             // Adds a second gallery entry beside the file already written.
-            MediaStore.Images.Media.insertImage(i().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
-            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
+            Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -232,21 +250,21 @@ public class PlayListDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Handle Denied permissions
-        if (f_2.a(this, perms)) {
-            c_2.a_2 settingsDialogBuilder = new c_2.a_2(this, a(R.string.storage_rationale));
-            settingsDialogBuilder.b(a(R.string.title_settings_dialog));
-            settingsDialogBuilder.a(a(R.string.setting));
-            settingsDialogBuilder.a(a(R.string.cancel), new DialogInterface.OnClickListener() {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder settingsDialogBuilder = new AppSettingsDialog.Builder(this, getString(R.string.storage_rationale));
+            settingsDialogBuilder.setTitle(getString(R.string.title_settings_dialog));
+            settingsDialogBuilder.setPositiveButton(getString(R.string.setting));
+            settingsDialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Do nothing
                 }
             });
             // 101 is the request code used when returning from the settings screen.
-            settingsDialogBuilder.a(101);
-            settingsDialogBuilder.a().a();
+            settingsDialogBuilder.setRequestCode(101);
+            settingsDialogBuilder.build().show();
         }
     }
 
@@ -254,11 +272,11 @@ public class PlayListDetailsFragment extends BaseFragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result on so the granted or denied callbacks below are invoked.
-        f_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         //Handle Granted permissions
         saveImageToGallery();
     }
@@ -286,10 +304,10 @@ public class PlayListDetailsFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Enables this fragment's options menu.
-        g(true);
+        setHasOptionsMenu(true);
 
         //handle args
-        Bundle args = g();
+        Bundle args = getArguments();
         if (args != null) {
             playListId = args.getLong("PlayListId", 0);
             // Defaults apply only per key; with no arguments at all, id stays 0 and name stays

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,19 +43,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import g.a.a.c_2;
-import g.a.a.f_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lists all saved playlists and sets toolbar and player-sheet behaviour for this screen.
  */
-public class PlayListFragment extends BaseFragment implements f_2.a_2 {
+public class PlayListFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
     RecyclerView mRecyclerView;
     AdView adView_playlist_fragment;
     HomeActivity activity;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_playlist;
     }
 
@@ -78,7 +79,7 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
         ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
         // The toolbar image is hidden so the text title is shown alone.
         ivTitle.setVisibility(View.GONE);
-        ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getTitleBar(), a(R.string.str_playlist));
+        ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getDrawerLayout(), getString(R.string.str_playlist));
 
         // load ad
         AdRequest adRequest = activity.adRequest;
@@ -108,24 +109,24 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
 
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                android.support.v4.app.b_2.b(activity);
+                ActivityCompat.invalidateOptionsMenu(activity);
                 // Expanded player shows the mantra name; other states restore the playlist screen
                 // title.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, activity, activity.getToolbar(), activity.getTitleBar(), activity.currentMantra.getName());
+                    ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, activity, activity.getToolbar(), activity.getDrawerLayout(), activity.currentMantra.getName());
                 } else {
-                    ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getTitleBar(), a(R.string.str_playlist));
+                    ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getDrawerLayout(), getString(R.string.str_playlist));
                 }
             }
         });
-        activity.bottomSheetBehavior.a(true);
+        activity.bottomSheetBehavior.setHideable(true);
         activity.hideBottomSheet();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
 
         if (item.getItemId() == R.id.item_add_reminder) {
             //open custom selection page
-            activity.openFragment(CustomSelectionFragment.class, true);
+            activity.showFragment(CustomSelectionFragment.class, true);
         } else if (item.getItemId() == R.id.item_info) {
             //Show MoreInfoDialog for current mantra
             showMantraDialog(activity.currentMantra);
@@ -148,17 +149,17 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
     private void showMantraDialog(final Mantra mantra) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MyDialog);
         // The dialog title is the mantra name and its message is the audio value.
-        dialogBuilder.b(mantra.getName());
-        dialogBuilder.a(mantra.getAudio());
-        dialogBuilder.a(true);
-        dialogBuilder.b(R.string.str_ok, new NoOpClickListener(this));
-        dialogBuilder.a(R.string.str_share, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(mantra.getName());
+        dialogBuilder.setMessage(mantra.getAudio());
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setPositiveButton(R.string.str_ok, new NoOpClickListener(this));
+        dialogBuilder.setNegativeButton(R.string.str_share, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 shareText(mantra.getAudio());
             }
         });
-        AlertDialog dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -177,7 +178,7 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
      * bitmap is decoded.
      */
     private Bitmap loadAssetBitmap(String text) {
-        AssetManager assetManager = i().getAssets();
+        AssetManager assetManager = getContext().getAssets();
         InputStream inputStream = null;
         try {
             inputStream = assetManager.open(text);
@@ -190,22 +191,22 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
     /**
      * To share mantra text with other apps
      */
-    private void shareText(String text) {
+    void shareText(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setType("text/plain");
-        a(Intent.createChooser(sendIntent, a(R.string.str_share)));
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.str_share)));
     }
 
     private void requestStoragePermission() {
         // Both storage permissions must be held; 100 tags the request so the result is routed
         // back.
         String[] permissions = new String[]{permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE};
-        if (f_2.a(i(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             saveImageToGallery();
         } else {
-            f_2.a(this, a(R.string.storage_rationale), 100, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale), 100, permissions);
         }
     }
 
@@ -213,15 +214,15 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
         try {
             File tempFile = createTempImageFile(activity.currentMantra.getName());
             // The scan is requested before the bytes are written, so it may see an empty file.
-            MediaScannerConnection.scanFile(i(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
+            MediaScannerConnection.scanFile(getContext(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream out = new FileOutputStream(tempFile);
             Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
             bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
             // Adds a second gallery copy beside the written file.
-            MediaStore.Images.Media.insertImage(i().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
-            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
+            Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -235,34 +236,34 @@ public class PlayListFragment extends BaseFragment implements f_2.a_2 {
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Handle Denied permissions
-        if (f_2.a(this, perms)) {
-            c_2.a_2 settingsDialogBuilder = new c_2.a_2(this, a(R.string.storage_rationale));
-            settingsDialogBuilder.b(a(R.string.title_settings_dialog));
-            settingsDialogBuilder.a(a(R.string.setting));
-            settingsDialogBuilder.a(a(R.string.cancel), new DismissClickListener2(this));
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder settingsDialogBuilder = new AppSettingsDialog.Builder(this, getString(R.string.storage_rationale));
+            settingsDialogBuilder.setTitle(getString(R.string.title_settings_dialog));
+            settingsDialogBuilder.setPositiveButton(getString(R.string.setting));
+            settingsDialogBuilder.setNegativeButton(getString(R.string.cancel), new DismissClickListener2(this));
             // 101 is the request code for the return from the settings screen.
-            settingsDialogBuilder.a(101);
-            settingsDialogBuilder.a().a();
+            settingsDialogBuilder.setRequestCode(101);
+            settingsDialogBuilder.build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        f_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         //Handle Granted permissions
         saveImageToGallery();
     }
 
     @Override
-    public void O() {
-        super.O();
-        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_playlist));
+    public void onResume() {
+        super.onResume();
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_playlist));
     }
 }

@@ -1,6 +1,7 @@
 package com.galvetix.mantra.fragment;
 
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.galvetix.mantra.R;
@@ -22,13 +23,13 @@ class PlayListSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
   public void onStateChanged(View bottomSheet, int newState) {
     // The toolbar is rebuilt on every state change, so the title follows whether the player sheet
     // is open.
-    android.support.v4.app.b_2.b(fragment.activity);
+    ActivityCompat.invalidateOptionsMenu(fragment.activity);
     // Here 3 is the expanded state; any other state, including collapsed or hidden, shows the
     // playlist name.
     if (newState == 3) {
-      ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getTitleBar(), fragment.activity.currentMantra.getName());
+      ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.activity.currentMantra.getName());
     } else {
-      ToolbarHelper.setupPlaylistToolbar(fragment.activity, fragment.activity.getToolbar(), fragment.activity.getTitleBar(), fragment.playListName);
+      ToolbarHelper.setupPlaylistToolbar(fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.playListName);
     }
   }
   

@@ -1,6 +1,7 @@
 package com.galvetix.mantra.fragment;
 
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.galvetix.mantra.R;
@@ -9,7 +10,7 @@ import com.galvetix.mantra.constants.ToolbarHelper;
 /**
  * Switches the toolbar whenever the playlist bottom sheet changes state.
  */
-class PlayListSheetCallback2 extends BottomSheetBehavior.a_2 {
+class PlayListSheetCallback2 extends BottomSheetBehavior.BottomSheetCallback {
     final PlayListFragment fragment;
 
     PlayListSheetCallback2(PlayListFragment playListFragment) {
@@ -17,19 +18,19 @@ class PlayListSheetCallback2 extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void a(View view, float v) {
+    public void onSlide(View view, float v) {
     }
 
     @Override
-    public void a(View view, int newState) {
+    public void onStateChanged(View view, int newState) {
         // Runs before the toolbar is rebuilt on every state change.
-        android.support.v4.app.b_2.b(fragment.activity);
+        ActivityCompat.invalidateOptionsMenu(fragment.activity);
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             // Expanded shows the current mantra's name with a collapse icon; any other state shows
             // the playlist title.
-            ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getTitleView(), fragment.activity.currentMantra.getName());
+            ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.activity.currentMantra.getName());
         } else {
-            ToolbarHelper.setupPlainToolbar(fragment.activity.getToolbar(), fragment.activity.getTitleView(), fragment.a(R.string.str_playlist));
+            ToolbarHelper.setupPlainToolbar(fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.getString(R.string.str_playlist));
         }
     }
 }

@@ -18,6 +18,6 @@ class ReminderDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ReminderListFragment.access$100(this.fragment, mantra.getAudio());
+        this.fragment.shareText(mantra.getAudio());
     }
 }

@@ -1,6 +1,7 @@
 package com.galvetix.mantra.fragment;
 
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.galvetix.mantra.R;
@@ -19,12 +20,12 @@ class ReminderListBottomSheetCallback extends BottomSheetBehavior.BottomSheetCal
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        android.support.v4.app.b_2.b(reminderFragment.activity);
+        ActivityCompat.invalidateOptionsMenu(reminderFragment.activity);
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             // Needs a non-null current mantra on the activity whenever the sheet expands.
-            ToolbarHelper.showExpandedToolbar(R.drawable.ic_expand_more, reminderFragment.activity, reminderFragment.activity.o(), reminderFragment.activity.t(), reminderFragment.activity.currentMantra.getName());
+            ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, reminderFragment.activity, reminderFragment.activity.getToolbar(), reminderFragment.activity.getDrawerLayout(), reminderFragment.activity.currentMantra.getName());
         } else {
-            ToolbarHelper.showCollapsedToolbar(reminderFragment.activity.o(), reminderFragment.activity.t(), "Reminder List");
+            ToolbarHelper.setupOuterToolbar(reminderFragment.activity.getToolbar(), reminderFragment.activity.getDrawerLayout(), "Reminder List");
         }
     }
 

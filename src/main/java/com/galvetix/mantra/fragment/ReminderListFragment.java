@@ -31,7 +31,7 @@ import com.galvetix.mantra.base.BaseFragment;
 import com.galvetix.mantra.db.dao.ReminderDao;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.model.Reminder;
-import com.galvetix.mantra.util.ToolbarUtil;
+import com.galvetix.mantra.constants.ToolbarHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,13 +57,13 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
 
     private void showMantraInfo(Mantra mantra) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialog);
-        builder.b(mantra.getName());
-        builder.a(mantra.getAudio());
-        builder.a(true);
+        builder.setTitle(mantra.getName());
+        builder.setMessage(mantra.getAudio());
+        builder.setCancelable(true);
 
-        builder.b("Ok", new ReminderNoOpClickListener(this));
-        builder.a("Share", new ReminderDeleteClickListener(this,mantra));
-        builder.a().show();
+        builder.setPositiveButton("Ok", new ReminderNoOpClickListener(this));
+        builder.setNegativeButton("Share", new ReminderDeleteClickListener(this,mantra));
+        builder.create().show();
     }
 
     private File createImageFile(String fileName) throws IOException {
@@ -79,7 +79,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
     }
 
     private Bitmap loadAssetBitmap(String fileUri) {
-        AssetManager assetManager = i().getAssets();
+        AssetManager assetManager = getContext().getAssets();
         InputStream istr = null;
         try {
             // If the asset can't be opened, istr stays null and decoding below returns null
@@ -90,7 +90,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         }
         return BitmapFactory.decodeStream(istr);
     }
-    private void shareText(String text) {
+    void shareText(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -98,15 +98,15 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
     }
     /**
      * Saves right away when both storage permissions are held; otherwise the result arrives later
-     * through b or a with request code 100.
+     * through onPermissionsGranted or onPermissionsDenied with request code 100.
      */
     private void requestStoragePermission() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions(i(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             saveImageToGallery();
         } else {
             EasyPermissions.requestPermissions(this,
-                    a(R.string.storage_rationale),
+                    getString(R.string.storage_rationale),
                     100, perms);
         }
     }
@@ -118,7 +118,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
             File imageFile = createImageFile(activity.currentMantra.getName());
             // The scan is started before the bitmap is written, so it can index the file while it
             // is still empty.
-            MediaScannerConnection.scanFile(i(), new String[]{imageFile.getPath()}, new String[]{"image/png"}, null);
+            MediaScannerConnection.scanFile(getContext(), new String[]{imageFile.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream fos = new FileOutputStream(imageFile);
             // The mantra text is treated as an asset path; a missing asset makes the bitmap null
             // and this call throws NullPointerException, which the IOException catch does not
@@ -128,8 +128,8 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
             fos.close();
             // Besides the file in the Mantra folder, this adds a second copy to the system image
             // store.
-            MediaStore.Images.Media.insertImage(i().getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), imageFile.getName());
-            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), imageFile.getName());
+            Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
 
     // Shows the text title in the toolbar instead of the title image
     private void setupTitleBar() {
-        ToolbarUtil.setupToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
+        ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
         ((ImageView) activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
         final TextView textView = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);
         textView.setVisibility(View.VISIBLE);
@@ -150,30 +150,30 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
 
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         activity.setSupportActionBar(activity.getToolbar());
         setupTitleBar();
         // Called after setSupportActionBar, because the support action bar is null until then.
-        activity.getSupportActionBar().m();
-        MantraApplication.getInstance().trackScreenView(activity, a(R.string.str_reminder_list));
+        activity.getSupportActionBar().show();
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_reminder_list));
     }
 
     // Offers the app settings once storage permission has been permanently denied
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // Only permanently denied permissions lead to the settings dialog; an ordinary denial does
         // nothing, and the user can be asked again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this,
-                    a(R.string.storage_rationale));
-            builder.b(a(R.string.title_settings_dialog));
-            builder.a(a(R.string.setting));
-            builder.a(a(R.string.cancel), new ReminderDialogDismissListener(this));
+                    getString(R.string.storage_rationale));
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.cancel), new ReminderDialogDismissListener(this));
             // 101 identifies the settings screen result, separate from the 100 used for the
             // permission request.
-            builder.a(101);
-            builder.a().a();
+            builder.setRequestCode(101);
+            builder.build().show();
         }
     }
 
@@ -217,21 +217,21 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         }
         // The bottom sheet is made hideable before it is hidden, since a non-hideable sheet cannot
         // be collapsed to the hidden state.
-        activity.bottomSheetBehavior.a(new ReminderListBottomSheetCallback(this));
-        activity.bottomSheetBehavior.a(true);
+        activity.bottomSheetBehavior.setBottomSheetCallback(new ReminderListBottomSheetCallback(this));
+        activity.bottomSheetBehavior.setHideable(true);
         activity.hideBottomSheet();
     }
 
     // Storage permission granted
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         saveImageToGallery();
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_add_reminder) {
-            activity.replaceFragment(SetReminderFragment.class, true);
+            activity.showFragment(SetReminderFragment.class, true);
         }else if (item.getItemId()==R.id.item_info){
             showMantraInfo(activity.currentMantra);
         }else if(item.getItemId()==R.id.item_share){
@@ -241,17 +241,17 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         }
         // Every item falls through to the superclass, so handled items still return its result
         // rather than true.
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // This screen reuses the set-reminder layout, which is why the binding looks up
         // rv_set_reminder.
         return R.layout.fragment_set_reminder;
@@ -260,7 +260,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes results to EasyPermissions so that it calls back into b on grant or a on denial.
+        // Passes results to EasyPermissions so that it calls back into onPermissionsGranted on grant or onPermissionsDenied on denial.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

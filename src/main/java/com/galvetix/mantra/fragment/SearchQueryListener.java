@@ -20,9 +20,9 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // An empty query restores the full mantraList instead of filtering, so clearing the search
         // box shows every item again.
         if (TextUtils.isEmpty(pNewText))
-            this.homeFragment.mantraAdapter.updateList(this.homeFragment.mantraList);
+            this.homeFragment.adapter.setMantras(this.homeFragment.mantras);
         else
-            this.homeFragment.mantraAdapter.getFilter().filter(pNewText);
+            this.homeFragment.adapter.getFilter().filter(pNewText);
         // Returning true marks the change as handled here.
         return true;
     }

@@ -1,12 +1,16 @@
 package com.galvetix.mantra.fragment;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Loads a bitmap into the mantra image as a circular drawable instead of the raw bitmap.
  */
-class SetReminderBitmapTarget extends b.b.a.h.b.b_2 {
+class SetReminderBitmapTarget extends BitmapImageViewTarget {
     final SetReminderFragment fragment;
 
     SetReminderBitmapTarget(SetReminderFragment setReminderFragment, ImageView imageView) {
@@ -15,10 +19,10 @@ class SetReminderBitmapTarget extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
-        a.b.g.b.a.c_2 create = a.b.g.b.a.d_2.a(fragment.activity.getResources(), bitmap);
+    protected void setResource(Bitmap bitmap) {
+        RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(fragment.activity.getResources(), bitmap);
         // Turns on circular cropping for the drawable.
-        create.a(true);
+        create.setCircular(true);
         fragment.ivMantra.setImageDrawable(create);
     }
 }

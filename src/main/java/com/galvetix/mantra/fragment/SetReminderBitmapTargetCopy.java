@@ -1,12 +1,16 @@
 package com.galvetix.mantra.fragment;
 
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Same circular image loading as the other bitmap target, for a second load path.
  */
-class SetReminderBitmapTargetCopy extends b.b.a.h.b.b_2 {
+class SetReminderBitmapTargetCopy extends BitmapImageViewTarget {
     final SetReminderFragment fragment;
 
     SetReminderBitmapTargetCopy(SetReminderFragment setReminderFragment, ImageView imageView) {
@@ -15,9 +19,9 @@ class SetReminderBitmapTargetCopy extends b.b.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
-        a.b.g.b.a.c_2 create = a.b.g.b.a.d_2.a(fragment.activity.getResources(), bitmap);
-        create.a(true);
+    protected void setResource(Bitmap bitmap) {
+        RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(fragment.activity.getResources(), bitmap);
+        create.setCircular(true);
         fragment.ivMantra.setImageDrawable(create);
     }
 }

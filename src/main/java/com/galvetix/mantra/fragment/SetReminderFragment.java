@@ -46,6 +46,9 @@ import com.galvetix.mantra.dialogfragment.TimePickerFragment;
 import com.galvetix.mantra.model.Reminder;
 import com.galvetix.mantra.constants.ReminderScheduler;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,12 +57,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Screen for creating a reminder or, when fragment arguments are present, editing one; it browses
  * the favourite mantras and schedules the saved reminder.
  */
 public class SetReminderFragment extends BaseFragment implements MantraPickerDialogFragment.ItemSelectListener,
-        DialogMarker, TimePickerFragment.OnTimeSetListener, g.a.a.f_2.a_2,
+        DialogMarker, TimePickerFragment.OnTimeSetListener, EasyPermissions.PermissionCallbacks,
         DayPickerDialogFragmnet.DaySelectedListener {
 
     TextView tvMantraName;
@@ -101,16 +107,16 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         args.putParcelable("EXTRA_DATA", mantra);
 
         MoreInfoDialogFragment moreInfoDialogFragment = MoreInfoDialogFragment.newInstance(args);
-        moreInfoDialogFragment.j(false);
+        moreInfoDialogFragment.setCancelable(false);
         moreInfoDialogFragment.setListener(new SetReminderMoreInfoListener(this, moreInfoDialogFragment, mantra));
-        moreInfoDialogFragment.a(ea(), moreInfoDialogFragment.getClass().getSimpleName());
+        moreInfoDialogFragment.show(getActivityFragmentManager(), moreInfoDialogFragment.getClass().getSimpleName());
     }
 
     private void showPlayCountDialog() {
         PlayCountDialogFragment playCountDialogFragment = PlayCountDialogFragment.newInstance();
-        playCountDialogFragment.j(true);
+        playCountDialogFragment.setCancelable(true);
         playCountDialogFragment.setListener(new SetReminderPlayCountListener(this, playCountDialogFragment));
-        playCountDialogFragment.a(ea(), HomeActivity.class.getSimpleName());
+        playCountDialogFragment.show(getActivityFragmentManager(), HomeActivity.class.getSimpleName());
     }
 
     /**
@@ -118,7 +124,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * reminder is what gets scheduled.
      */
     private void persistReminder(Reminder2 reminder) {
-        ReminderScheduler.scheduleReminder(b(), reminder);
+        ReminderScheduler.scheduleReminder(getActivity(), reminder);
         clearFields();
         activity.onBackPressed();
     }
@@ -149,10 +155,10 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         // list throws here.
         int pos = indexOfMantra(reminder.getMantraName());
         Uri uri = Uri.parse("file:///android_asset/" + mantras.get(pos).getText());
-        b.b.a.c_2<Uri> request = b.b.a.k.a(activity).a(uri).f();
-        request.c();
+        BitmapTypeRequest<Uri> request = Glide.with(activity).load(uri).asBitmap();
+        request.centerCrop();
 
-        request.a(new SetReminderBitmapTarget(this, ivMantra));
+        request.into(new SetReminderBitmapTarget(this, ivMantra));
     }
 
     /**
@@ -193,9 +199,9 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         flMantraImage.setVisibility(View.VISIBLE);
         Uri uri = Uri.parse("file:///android_asset/" + mantras.get(currentIndex).getText());
 
-        b.b.a.c_2<Uri> request = b.b.a.k.a(activity).a(uri).f();
-        request.c();
-        request.a(new SetReminderBitmapTargetCopy(this, ivMantra));
+        BitmapTypeRequest<Uri> request = Glide.with(activity).load(uri).asBitmap();
+        request.centerCrop();
+        request.into(new SetReminderBitmapTargetCopy(this, ivMantra));
         mTextViewMantra.setText(mantras.get(currentIndex).getName());
         mantraId = mantras.get(currentIndex).getId();
     }
@@ -204,7 +210,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * If the asset cannot be opened the stream stays null and decoding returns null.
      */
     private Bitmap loadAssetBitmap(String asset) {
-        AssetManager assetManager = i().getAssets();
+        AssetManager assetManager = getContext().getAssets();
         InputStream input = null;
         try {
             input = assetManager.open(asset);
@@ -245,7 +251,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, audioURL);
-        a(Intent.createChooser(share, a(R.string.str_share)));
+        startActivity(Intent.createChooser(share, getString(R.string.str_share)));
     }
 
     /**
@@ -255,10 +261,10 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        if (g.a.a.f_2.a(i(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             saveImageToGallery();
         } else {
-            g.a.a.f_2.a(this, a(R.string.storage_rationale),
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale),
                     100, perms);
         }
     }
@@ -310,9 +316,9 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
@@ -320,18 +326,18 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * Favourites are loaded before initViews, which reads mantras to show the first entry.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        activity.j().i();
-        activity.a(toolbarAddReminder);
+        activity.getSupportActionBar().hide();
+        activity.setSupportActionBar(toolbarAddReminder);
 
         if (activity.adRequest != null)
             adView_set_reminder_fragment.loadAd(activity.adRequest);
 
         MantraDao mantraDao = new MantraDao(activity);
         mantras = mantraDao.getFavorites(0);
-        g(true);
+        setHasOptionsMenu(true);
         initViews();
     }
 
@@ -349,8 +355,8 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     private void initViews() {
         String setReminder = null;
 
-        if (g() != null) {
-            Parcelable parcelable = g().getParcelable("ARG_PARCELABLE_REMINDER");
+        if (getArguments() != null) {
+            Parcelable parcelable = getArguments().getParcelable("ARG_PARCELABLE_REMINDER");
             loadReminder(parcelable);
             tvSetReminder.setText(R.string.str_btn_update_reminder);
             setReminder = "Edit Reminder";
@@ -363,7 +369,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             setReminder = "Set Reminder";
         }
         tvTitle.setText(setReminder);
-        activity.bottomSheetBehavior.a(true);
+        activity.bottomSheetBehavior.setHideable(true);
         activity.hideBottomSheet();
     }
 
@@ -373,8 +379,8 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (HomeActivity) context;
     }
 
@@ -382,15 +388,15 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * The toolbar is set again on resume because other screens of the activity replace it.
      */
     @Override
-    public void O() {
-        activity.a(toolbarAddReminder);
-        super.O();
-        MantraApplication.getInstance().trackScreen(activity, a(R.string.str_set_reminder));
+    public void onResume() {
+        activity.setSupportActionBar(toolbarAddReminder);
+        super.onResume();
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_set_reminder));
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_player, menu);
     }
 
@@ -398,14 +404,14 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         MantraPickerDialogFragment mantraPickerDialogFragment = new MantraPickerDialogFragment();
 
         mantraPickerDialogFragment.setListener(this);
-        mantraPickerDialogFragment.a(ea(), MantraPickerDialogFragment.class.getSimpleName());
+        mantraPickerDialogFragment.show(getActivityFragmentManager(), MantraPickerDialogFragment.class.getSimpleName());
     }
 
     /**
      * Each action needs a shown mantra; the name view is empty until showMantra runs.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_info) {
             if (!TextUtils.isEmpty(tvMantraName.getText())) {
                 showMoreInfo(mantras.get(currentIndex));
@@ -425,7 +431,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
                 showMessage("Please Select Chant.");
             }
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -460,10 +466,10 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             if (reminder != null) {
                 Bundle args = new Bundle();
                 args.putString("ARG_REMINDER_TIME", reminder.getFormattedTime());
-                timePickerFragment.m(args);
+                timePickerFragment.setArguments(args);
             }
 
-            timePickerFragment.a(ea(), TimePickerFragment.class.getSimpleName());
+            timePickerFragment.show(getActivityFragmentManager(), TimePickerFragment.class.getSimpleName());
         } else
             showMessage("Please Select Day.");
 
@@ -482,10 +488,10 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         if (mTextViewDay.getText().toString() != null) {
             Bundle args = new Bundle();
             args.putString("ARG_REMINDER_DAY", mTextViewDay.getText().toString());
-            dayPickerDialogFragmnet.m(args);
+            dayPickerDialogFragmnet.setArguments(args);
         }
 
-        dayPickerDialogFragmnet.a(ea(), dayPickerDialogFragmnet.getClass().getSimpleName());
+        dayPickerDialogFragmnet.show(getActivityFragmentManager(), dayPickerDialogFragmnet.getClass().getSimpleName());
 
     }
 
@@ -501,7 +507,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         try {
             File imageFile = createImageFile(mantras.get(currentIndex).getName());
 
-            MediaScannerConnection.scanFile(i(),
+            MediaScannerConnection.scanFile(getContext(),
                     new String[]{imageFile.getPath()},
                     new String[]{"image/png"}, null);
 
@@ -510,10 +516,10 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
-            MediaStore.Images.Media.insertImage(i().getContentResolver(),
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(),
                     imageFile.getAbsolutePath(), imageFile.getName(), imageFile.getName());
 
-            Toast.makeText(activity, a(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -522,11 +528,11 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        g.a.a.f_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         saveImageToGallery();
     }
 
@@ -535,14 +541,14 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * request code.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
-        if (g.a.a.f_2.a(this, perms)) {
-            g.a.a.c_2.a_2 builder = new g.a.a.c_2.a_2(this, a(R.string.storage_rationale));
-            builder.b(a(R.string.title_settings_dialog));
-            builder.a(a(R.string.setting));
-            builder.a(a(R.string.cancel), new SettingsCancelClickListener(this));
-            builder.a(101);
-            builder.a().a();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this, getString(R.string.storage_rationale));
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.cancel), new SetReminderDismissListener(this));
+            builder.setRequestCode(101);
+            builder.build().show();
         }
     }
 
@@ -555,8 +561,8 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -568,9 +574,9 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         int msg;
 
         // No arguments means a new reminder; otherwise the row with reminderId is updated.
-        if (g() == null) {
+        if (getArguments() == null) {
 
-            ReminderDao reminderDao = new ReminderDao(b());
+            ReminderDao reminderDao = new ReminderDao(getActivity());
 
             Reminder2 reminder = new Reminder2(mantraId, mTextViewTime.getText().toString(),
                     mTextViewDay.getText().toString(),
@@ -580,7 +586,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
             // A null result from the DAO means the write failed; the form stays as it was.
             if (reminder1 == null) {
-                showMessage(a(R.string.error_setting_reminder));
+                showMessage(getString(R.string.error_setting_reminder));
                 return;
             }
 
@@ -590,7 +596,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
             day = mTextViewDay.getText().toString();
 
-            ReminderDao reminderDao = new ReminderDao(b());
+            ReminderDao reminderDao = new ReminderDao(getActivity());
             Reminder2 reminder2 = new Reminder2(reminderId, mantraId, mTextViewTime.getText().toString(),
                     day,
                     Long.parseLong(mTextViewCount.getText().toString()), System.currentTimeMillis());
@@ -598,7 +604,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             Reminder2 reminder3 = reminderDao.update(reminder2);
 
             if (reminder3 == null) {
-                showMessage(a(R.string.error_setting_reminder));
+                showMessage(getString(R.string.error_setting_reminder));
                 return;
             }
 
@@ -606,6 +612,6 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             msg = R.string.msg_reminder_updated;
         }
 
-        showMessage(a(msg));
+        showMessage(getString(msg));
     }
 }

@@ -24,11 +24,11 @@ class SetReminderMoreInfoListener implements MoreInfoDialogFragment.ActionListen
     public void onActionClick(View view) {
         switch (view.getId()) {
             case R.id.tvDone:
-                this.dialogFragment.da();
+                this.dialogFragment.dismiss();
                 // Share leaves the dialog open; only Done dismisses it.
                 return;
             case R.id.tvShare:
-                SetReminderFragment.access$200(this.fragment, mantra.getAudio());
+                SetReminderFragment.shareFrom(this.fragment, mantra.getAudio());
                 return;
             default:
                 return;

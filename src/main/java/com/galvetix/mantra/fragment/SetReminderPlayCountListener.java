@@ -23,25 +23,25 @@ class SetReminderPlayCountListener implements PlayCountDialogFragment.SelectList
     public void onSelect(View view) {
         // The choice dialog closes first in every case, including unknown ids, so the custom-count
         // dialog never stacks on it.
-        this.dialogFragment.da();
+        this.dialogFragment.dismiss();
         switch (view.getId()) {
             case R.id.llElevenTime:
-                SetReminderFragment.access$100(this.fragment, 11);
+                SetReminderFragment.updateCount(this.fragment, 11);
                 return;
             case R.id.llTwentyOneTime:
-                SetReminderFragment.access$100(this.fragment, 21);
+                SetReminderFragment.updateCount(this.fragment, 21);
                 return;
             case R.id.llOneHundredEightTime:
-                SetReminderFragment.access$100(this.fragment, 108);
+                SetReminderFragment.updateCount(this.fragment, 108);
                 return;
             case R.id.llCustomTime:
                 SetCustomRepeatCountFragment reminderCountFragment = new SetCustomRepeatCountFragment();
                 reminderCountFragment.setListener(new SetReminderRepeatCountListener(this, reminderCountFragment));
                 // The tag names the custom-count dialog in the fragment manager.
-                reminderCountFragment.a(this.fragment.ea(), "CUSTOM COUNT");
+                reminderCountFragment.show(this.fragment.getActivityFragmentManager(), "CUSTOM COUNT");
                 return;
             case R.id.llOneTime:
-                SetReminderFragment.access$100(this.fragment, 1);
+                SetReminderFragment.updateCount(this.fragment, 1);
                 return;
             default:
                 return;

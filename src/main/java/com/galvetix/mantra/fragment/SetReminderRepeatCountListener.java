@@ -18,7 +18,7 @@ class SetReminderRepeatCountListener implements SetCustomRepeatCountFragment.Cou
     @Override
     public void onCountSet(int count) {
         // Closes before storing so the count dialog never stays over the updated screen.
-        this.fragment.da();
-        SetReminderFragment.access$100(this.playCountListener.fragment, count);
+        this.fragment.dismiss();
+        SetReminderFragment.updateCount(this.playCountListener.fragment, count);
     }
 }

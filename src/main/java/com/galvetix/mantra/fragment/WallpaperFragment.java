@@ -16,7 +16,7 @@ import com.galvetix.mantra.activity.HomeActivity;
 import com.galvetix.mantra.activity.WallpaperDetailActivity;
 import com.galvetix.mantra.adapter.WallpaperAdapter;
 import com.galvetix.mantra.base.BaseFragment;
-import com.galvetix.mantra.callback.ItemClickCallback;
+import com.galvetix.mantra.listener.ItemClickCallback;
 import com.galvetix.mantra.db.dao.MantraDao;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.constants.SpacingItemDecoration;
@@ -36,57 +36,57 @@ public class WallpaperFragment extends BaseFragment implements ItemClickCallback
     private WallpaperAdapter wallpaperAdapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_wallpaper;
     }
 
     private void setupToolbar() {
         // The toolbar is shared with the host activity, so this screen must hide the title image
         // and show its own text title each time its view is built.
-        ToolbarHelper.initToolbar(homeActivity, homeActivity.o(), homeActivity.t());
-        ((ImageView) homeActivity.o().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
-        TextView textView = (TextView) homeActivity.o().findViewById(R.id.tvTitle);
+        ToolbarHelper.setupHomeToolbar(homeActivity, homeActivity.getToolbar(), homeActivity.getDrawerLayout());
+        ((ImageView) homeActivity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
+        TextView textView = (TextView) homeActivity.getToolbar().findViewById(R.id.tvTitle);
         textView.setText(R.string.wallpapers);
         textView.setVisibility(View.VISIBLE);
-        homeActivity.o().findViewById(R.id.viewMargin).setVisibility(View.VISIBLE);
+        homeActivity.getToolbar().findViewById(R.id.viewMargin).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Marks this fragment as contributing to the options menu.
-        g(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // The bottom sheet belongs to the activity and may not exist yet; clearing its callback
         // stops another screen's handler from firing while wallpapers are shown.
         if (homeActivity != null && homeActivity.bottomSheetBehavior != null) {
-            homeActivity.bottomSheetBehavior.a(true);
+            homeActivity.bottomSheetBehavior.setHideable(true);
             homeActivity.bottomSheetBehavior.setBottomSheetCallback(null);
             homeActivity.hideBottomSheet();
         }
         // Reports a screen view each time the fragment resumes, not only on first creation.
-        MantraApplication.getInstance().trackScreenView(homeActivity, a(R.string.wallpapers));
+        MantraApplication.getInstance().trackScreenView(homeActivity, getString(R.string.wallpapers));
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a HomeActivity; any other context throws ClassCastException here.
         homeActivity = (HomeActivity) context;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupToolbar();
         // Without an ad request from the activity the banner stays empty rather than loading.
@@ -94,24 +94,24 @@ public class WallpaperFragment extends BaseFragment implements ItemClickCallback
             adViewWallpaperFragment.loadAd(homeActivity.adRequest);
         }
         // Two columns; spacing comes from a dimension resource so it scales with density.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rcvWallpapers.setLayoutManager(gridLayoutManager);
-        int spacingInPixels = s().getDimensionPixelSize(R.dimen.spacing);
+        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacingInPixels);
-        rcvWallpapers.a(spacingItemDecoration);
+        rcvWallpapers.addItemDecoration(spacingItemDecoration);
 
         MantraDao mantraDao = new MantraDao(homeActivity);
         // Reads the list synchronously on the UI thread; an empty list just gives an empty grid.
         ArrayList<Mantra> wallpaperList = mantraDao.getFavorites(0);
 
-        wallpaperAdapter = new WallpaperAdapter(b(), wallpaperList, this);
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperList, this);
 
         rcvWallpapers.setAdapter(wallpaperAdapter);
 
         // Repeated on view creation as well as on resume so the sheet is hidden even before resume
         // runs.
         if (homeActivity != null && homeActivity.bottomSheetBehavior != null) {
-            homeActivity.bottomSheetBehavior.a(true);
+            homeActivity.bottomSheetBehavior.setHideable(true);
             homeActivity.hideBottomSheet();
         }
     }
@@ -119,12 +119,12 @@ public class WallpaperFragment extends BaseFragment implements ItemClickCallback
     @Override
     public void onItemClick(View view, Object object, int position) {
         Mantra mantra = (Mantra) object;
-        Intent intent = new Intent(b(), WallpaperDetailActivity.class);
+        Intent intent = new Intent(getActivity(), WallpaperDetailActivity.class);
         // The wallpaper path is carried in the mantra's text field, not a separate image field.
         intent.putExtra("wallpaperPath", mantra.getText());
         intent.putExtra("wallpaperName", mantra.getName());
-        a(intent);
+        startActivity(intent);
         // The custom transition must follow the start call to apply to this launch.
-        b().overridePendingTransition(R.anim.enter, R.anim.exit);
+        getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 }

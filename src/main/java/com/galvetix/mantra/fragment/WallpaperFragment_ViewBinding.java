@@ -18,8 +18,8 @@ public class WallpaperFragment_ViewBinding<T extends WallpaperFragment> implemen
   public WallpaperFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.adViewWallpaperFragment = Utils.b(source, R.id.adView_wallpaper_fragment, "field 'adViewWallpaperFragment'", AdView.class);
-    target.rcvWallpapers = Utils.b(source, R.id.rcv_wallpapers, "field 'rcvWallpapers'", RecyclerView.class);
+    target.adViewWallpaperFragment = Utils.findRequiredViewAsType(source, R.id.adView_wallpaper_fragment, "field 'adViewWallpaperFragment'", AdView.class);
+    target.rcvWallpapers = Utils.findRequiredViewAsType(source, R.id.rcv_wallpapers, "field 'rcvWallpapers'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.galvetix.mantra.service;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import com.galvetix.mantra.R;
 
 import java.io.File;
@@ -8,7 +10,7 @@ import java.io.File;
  * Completion and error callback for one download. It writes shared progress state onto the owning
  * DownloadService.
  */
-class DownloadCallback implements b.a.f.d_2 {
+class DownloadCallback implements DownloadListener {
 
     final File file;
     final DownloadService service;
@@ -25,12 +27,12 @@ class DownloadCallback implements b.a.f.d_2 {
     }
 
     @Override
-    public void a() {
-        service.notificationBuilder.c("Download completed");
-        service.notificationBuilder.b(fileName);
-        service.notificationBuilder.b(R.drawable.ic_download);
-        service.notificationBuilder.a(0, 0, false);
-        service.notificationManager.notify( notificationId, service.notificationBuilder.a());
+    public void onDownloadComplete() {
+        service.notificationBuilder.setContentTitle("Download completed");
+        service.notificationBuilder.setContentText(fileName);
+        service.notificationBuilder.setSmallIcon(R.drawable.ic_download);
+        service.notificationBuilder.setProgress(0, 0, false);
+        service.notificationManager.notify( notificationId, service.notificationBuilder.build());
         // A downloadCount of -1 marks completion for broadcast receivers; while a download is in
         // progress the count is set to 101.
         service.downloadCount=-1;
@@ -38,9 +40,9 @@ class DownloadCallback implements b.a.f.d_2 {
     }
 
     @Override
-    public void a(b.a.d.a_2 anError) {
+    public void onError(ANError anError) {
         // On failure the count is set to the value the error reports and progress is reset to 0.
-        service.downloadCount=anError.a();
+        service.downloadCount=anError.getErrorCode();
         service.lastProgress=0;
         service.sendBroadcastStatus(file.getAbsolutePath(),service.downloadCount,service.lastProgress,tag);
         // Deletes the target only if it is a directory; a partly written regular file is left in

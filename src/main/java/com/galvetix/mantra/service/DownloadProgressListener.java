@@ -1,7 +1,5 @@
 package com.galvetix.mantra.service;
 
-import b.a.f.e_2;
-
 import com.galvetix.mantra.R;
 
 import java.io.File;
@@ -9,7 +7,7 @@ import java.io.File;
 /**
  * Progress callback. It updates the shared notification and broadcasts the percentage.
  */
-class DownloadProgressListener implements e_2 {
+class DownloadProgressListener implements com.androidnetworking.interfaces.DownloadProgressListener {
     final String fileName;
     final File file;
     final DownloadService service;
@@ -25,23 +23,23 @@ class DownloadProgressListener implements e_2 {
     }
 
     @Override
-    public void a(long bytesDownloaded, long totalBytes) {
+    public void onProgress(long bytesDownloaded, long totalBytes) {
         // The percentage is computed in float and truncated, so 512 of 1024 bytes gives 50. If
         // totalBytes is 0 or unknown, the result is not meaningful.
         service.notificationBuilder
-                .a(100, (int) ((float) bytesDownloaded / totalBytes * 100), false);
-        service.notificationManager.notify(notificationId, service.notificationBuilder.a());
+                .setProgress(100, (int) ((float) bytesDownloaded / totalBytes * 100), false);
+        service.notificationManager.notify(notificationId, service.notificationBuilder.build());
 
         service.lastProgress=(int) ((float) bytesDownloaded / totalBytes * 100);
         // Reaching 100 percent already shows the completed notification, before the completion
         // callback runs.
         if(service.lastProgress ==100)
         {
-            service.notificationBuilder.c("Download completed");
-            service.notificationBuilder.b(fileName);
-            service.notificationBuilder.b(R.drawable.ic_download);
-            service.notificationBuilder.a(0, 0, false);
-            service.notificationManager.notify( notificationId, service.notificationBuilder.a());
+            service.notificationBuilder.setContentTitle("Download completed");
+            service.notificationBuilder.setContentText(fileName);
+            service.notificationBuilder.setSmallIcon(R.drawable.ic_download);
+            service.notificationBuilder.setProgress(0, 0, false);
+            service.notificationManager.notify( notificationId, service.notificationBuilder.build());
         }
         // A count of 101 marks an in-progress update, as distinct from -1 for done and from error
         // codes.

@@ -9,7 +9,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 
-import b.a.b.j;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
 
 import com.galvetix.mantra.R;
 
@@ -58,7 +59,7 @@ public class DownloadService extends IntentService {
         }
         this.notificationManager = (NotificationManager) getSystemService("notification");
         this.notificationBuilder = new NotificationCompat.Builder(this, "channel-id");
-        this.notificationBuilder.b(R.drawable.ic_notification_small_icon).a(-2).c(getString(R.string.meditation_downloading)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).b(fileName).a(true);
+        this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_small_icon).setPriority(-2).setContentTitle(getString(R.string.meditation_downloading)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setContentText(fileName).setAutoCancel(true);
         Random random = new Random();
         // The random notification id, from 0 to 9998, lets simultaneous downloads keep separate
         // notifications. The progress and completion callbacks reuse it.
@@ -72,11 +73,11 @@ public class DownloadService extends IntentService {
         }
         // Starts at 0 of 100 so the bar is visible before the first progress callback.
         this.notificationBuilder.setProgress(100, 0, false);
-        this.notificationManager.notify(nextInt, this.notificationBuilder.a());
+        this.notificationManager.notify(nextInt, this.notificationBuilder.build());
 
-        j downloadRequest = b.a.a_2.a(urlPath, file.getPath(), fileName + ".mp3").a();
-        downloadRequest.a(new DownloadProgressListener(this, nextInt, fileName, file, meditation));
+        ANRequest downloadRequest = AndroidNetworking.download(urlPath, file.getPath(), fileName + ".mp3").build();
+        downloadRequest.setDownloadProgressListener(new DownloadProgressListener(this, nextInt, fileName, file, meditation));
 
-        downloadRequest.a(new DownloadCallback(this, fileName, nextInt, file, meditation));
+        downloadRequest.startDownload(new DownloadCallback(this, fileName, nextInt, file, meditation));
     }
 }

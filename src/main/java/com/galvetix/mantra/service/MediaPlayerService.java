@@ -15,13 +15,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.W;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import b.b.a.k;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.activity.HomeActivity;
@@ -237,7 +239,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         data.putString(isPlayingExtra, mantraPlayer.isPlaying() ? "Play" : "Pause");
         android.util.Log.d("MediaPlayerService","action:"+(mantraPlayer.isPlaying() ? "Play" : "Pause"));
         intent.putExtras(data);
-        a.b.g.a.d_2.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void broadcastPlaybackEvent(String action, Mantra mantra) {
@@ -251,7 +253,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
             data.putInt(mantraPositionExtra, mantraList.indexOf(mantra));
         }
         intent.putExtras(data);
-        a.b.g.a.d_2.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -264,13 +266,13 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         if(mantra.getTransliteration().contains("storage")) {
             postNotification(mantraList, action, mantra, playPauseIcon, isOnGoing, BitmapFactory.decodeResource(getResources(),R.drawable.ic_notification_small_icon),1);
         }else if(mantra.getTransliteration().contains("Online")){
-            b.b.a.c_2<String> bitmapRequest = k.b(getApplicationContext())
-                    .a(mantra.getText())
-                    .f();
+            BitmapTypeRequest<String> bitmapRequest = Glide.with(getApplicationContext())
+                    .load(mantra.getText())
+                    .asBitmap();
             // The remote load posts the notification later through NotificationBitmapTarget, so
             // the notification for an online mantra appears after the image arrives.
-            bitmapRequest.c();
-            bitmapRequest.a(new NotificationBitmapTarget(this,mantraList, action, mantra, playPauseIcon, isOnGoing));
+            bitmapRequest.centerCrop();
+            bitmapRequest.into(new NotificationBitmapTarget(this,mantraList, action, mantra, playPauseIcon, isOnGoing));
         }else{
             postNotification(mantraList, action, mantra, playPauseIcon, isOnGoing, loadAssetBitmap(mantra.getText()),3);
         }
@@ -336,13 +338,13 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         notificationLayout.setImageViewResource(R.id.iv_custom_notification_play_pause,playPauseIcon);
         notificationLayout.setOnClickPendingIntent(R.id.iv_custom_notification_play_pause,pendingPlayPauseIntent);
         notificationLayout.setImageViewBitmap(R.id.iv_custom_notification_image,bitmap);
-        W.c_2  notificationBuilder = new W.c_2(this, "channel-id");
-        notificationBuilder.b(R.drawable.ic_notification_small_icon);
-        notificationBuilder.a(pendingActivityIntent);
-        notificationBuilder.c(isOnGoing);
-        notificationBuilder.a(Notification.PRIORITY_MIN);
-        notificationBuilder.a(notificationLayout);
-        return notificationBuilder.a();
+        NotificationCompat.Builder  notificationBuilder = new NotificationCompat.Builder(this, "channel-id");
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
+        notificationBuilder.setContentIntent(pendingActivityIntent);
+        notificationBuilder.setOngoing(isOnGoing);
+        notificationBuilder.setPriority(Notification.PRIORITY_MIN);
+        notificationBuilder.setContent(notificationLayout);
+        return notificationBuilder.build();
     }
 
     /**
@@ -365,13 +367,13 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
     private void showReminderNotification(Mantra mantra) {
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        W.c_2 mBuilder = new W.c_2(this, "channel-id");
-        mBuilder.b(R.drawable.ic_notification_small_icon);
-        mBuilder.a(Notification.PRIORITY_MIN);
-        mBuilder.c(getString(R.string.str_mantra_reminder));
-        mBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        mBuilder.b("Reminder : " + mantra.getName());
-        mBuilder.a(true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "channel-id");
+        mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon);
+        mBuilder.setPriority(Notification.PRIORITY_MIN);
+        mBuilder.setContentTitle(getString(R.string.str_mantra_reminder));
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        mBuilder.setContentText("Reminder : " + mantra.getName());
+        mBuilder.setAutoCancel(true);
         // Random id in [0, 9998], so reminders rarely overwrite each other, but may collide.
         reminderNotificationId = new Random().nextInt(9999);
         if (mNotificationManager != null) {
@@ -380,7 +382,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 mNotificationManager.createNotificationChannel(channel);
             }
-            mNotificationManager.notify(reminderNotificationId, mBuilder.a());
+            mNotificationManager.notify(reminderNotificationId, mBuilder.build());
             PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
             boolean isScreenOn = pm.isScreenOn();
 
@@ -445,7 +447,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         data.putInt(imageTagExtra, tagImage);
         data.putInt(countDownTimerMethodExtra, stateCountDownTimer);
         intent.putExtras(data);
-        a.b.g.a.d_2.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public static Intent createCountDownTimerIntent(Context context, int type) {

@@ -2,7 +2,8 @@ package com.galvetix.mantra.service;
 
 import android.graphics.Bitmap;
 
-import b.b.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.galvetix.mantra.database.model.Mantra;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Image target for an online mantra. Once the bitmap has loaded, it posts the player notification.
  */
-class NotificationBitmapTarget extends g_2<Bitmap> {
+class NotificationBitmapTarget extends SimpleTarget<Bitmap> {
     final MediaPlayerService service;
     final ArrayList mantras;
     final String action;
@@ -31,7 +32,7 @@ class NotificationBitmapTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, b.b.a.h.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Posts with source 2, the remote-image case.
         service.postNotification(mantras, action, mantra,position, ongoing,resource, 2);
     }
