@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import stub.server.ApiStubServer;
 
@@ -44,8 +46,14 @@ public final class Host {
     return server.getBaseUrl();
   }
 
-  /** What the device gives the app before it starts. */
-  public static void prepareDevice() {
+  /**
+   * What the device gives the app before it starts. Each Robolectric test stands for a new process, but the
+   * app's own singletons would live on from the test before, so they are cleared as a new process has them.
+   */
+  public static void prepareDevice() throws ReflectiveOperationException {
+    clearStatic("com.galvetix.mantra.constants.PreferenceManager", "instance");
+    clearStatic("com.galvetix.mantra.player.PlayerManager", "instance");
+    clearStatic("com.galvetix.mantra.service.MediaPlayerService", "meditationTimer");
     Application application = RuntimeEnvironment.getApplication();
     shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -54,6 +62,37 @@ public final class Host {
         "storage/emulated/0");
     storage.mkdirs();
     ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+  }
+
+  /**
+   * Starts the app as a device does: the stand-in and the device first, then the launcher activity, then each
+   * activity the app asks for once the time it waits has passed. Each screen reached goes to onScreen; the last
+   * one is returned.
+   */
+  public static Activity startApp(Consumer<Activity> onScreen) throws Exception {
+    startApiStandIn();
+    prepareDevice();
+    Activity screen = launch();
+    Activity last = null;
+    while (screen != null) {
+      idle(Duration.ofSeconds(1));
+      onScreen.accept(screen);
+      idle(Duration.ofSeconds(3));
+      last = screen;
+      screen = followStartedActivity();
+    }
+    return last;
+  }
+
+  /** Starts the app as a device does and returns the last screen reached. */
+  public static Activity startApp() throws Exception {
+    return startApp(screen -> { });
+  }
+
+  private static void clearStatic(String className, String fieldName) throws ReflectiveOperationException {
+    Field field = Class.forName(className).getDeclaredField(fieldName);
+    field.setAccessible(true);
+    field.set(null, null);
   }
 
   /** Launches the manifest's launcher activity, as the home screen does. */

@@ -1,13 +1,12 @@
 package com.galvetix.mantra.host;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Starts the app under Robolectric as a device launches it (README: the start command), and writes a screenshot
@@ -19,14 +18,13 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
-    Host.startApiStandIn();
-    Host.prepareDevice();
-    Activity screen = Host.launch();
-    while (screen != null) {
-      System.out.println("screen: " + screen.getClass().getSimpleName() + " -> "
-          + Host.screenshot(screen, screen.getClass().getSimpleName()));
-      Host.idle(Duration.ofSeconds(5));
-      screen = Host.followStartedActivity();
-    }
+    Host.startApp(screen -> {
+      try {
+        System.out.println("screen: " + screen.getClass().getSimpleName() + " -> "
+            + Host.screenshot(screen, screen.getClass().getSimpleName()));
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    });
   }
 }
