@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -21,6 +27,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import stub.server.ApiStubServer;
@@ -33,6 +41,10 @@ import stub.server.ApiStubServer;
 public final class Host {
 
   private static ApiStubServer server;
+
+  private static final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
+
+  private static ActivityController<? extends Activity> foreground;
 
   private Host() {
   }
@@ -51,9 +63,13 @@ public final class Host {
    * app's own singletons would live on from the test before, so they are cleared as a new process has them.
    */
   public static void prepareDevice() throws ReflectiveOperationException {
-    clearStatic("com.galvetix.mantra.constants.PreferenceManager", "instance");
-    clearStatic("com.galvetix.mantra.player.PlayerManager", "instance");
-    clearStatic("com.galvetix.mantra.service.MediaPlayerService", "meditationTimer");
+    setStatic("com.galvetix.mantra.constants.PreferenceManager", "instance", null);
+    setStatic("com.galvetix.mantra.player.PlayerManager", "instance", null);
+    setStatic("com.galvetix.mantra.service.MediaPlayerService", "meditationTimer", null);
+    setStatic("android.support.v4.content.LocalBroadcastManager", "mInstance", null);
+    setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    services.clear();
+    foreground = null;
     Application application = RuntimeEnvironment.getApplication();
     shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -89,10 +105,11 @@ public final class Host {
     return startApp(screen -> { });
   }
 
-  private static void clearStatic(String className, String fieldName) throws ReflectiveOperationException {
+  private static void setStatic(String className, String fieldName, Object value)
+      throws ReflectiveOperationException {
     Field field = Class.forName(className).getDeclaredField(fieldName);
     field.setAccessible(true);
-    field.set(null, null);
+    field.set(null, value);
   }
 
   /** Launches the manifest's launcher activity, as the home screen does. */
@@ -105,13 +122,78 @@ public final class Host {
     return start(intent);
   }
 
-  /** Starts the activity an intent names, as the system does for startActivity. */
+  /**
+   * Starts the activity an intent names, as the system does for startActivity: the screen in front is paused and
+   * stopped first (and destroyed when it has finished itself).
+   */
   @SuppressWarnings("unchecked")
   public static Activity start(Intent intent) throws ClassNotFoundException {
     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    if (foreground != null && !foreground.get().isDestroyed()) {
+      foreground.pause().stop();
+      if (foreground.get().isFinishing()) {
+        foreground.destroy();
+      }
+    }
+    foreground = Robolectric.buildActivity(type, parcelled(intent)).setup();
     idle(Duration.ZERO);
-    return activity;
+    return foreground.get();
+  }
+
+  /**
+   * The system's part for services while the given time passes: each start the app asks for reaches its service
+   * (created on the first start; an IntentService handles it on the spot), and each stop destroys the service.
+   */
+  public static void runServices(Duration duration) throws ClassNotFoundException {
+    long left = duration.toMillis();
+    do {
+      handOverServices();
+      long step = Math.min(left, 50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+      left -= step;
+    } while (left > 0);
+    idle(Duration.ZERO);
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void handOverServices() throws ClassNotFoundException {
+    ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+    for (Intent intent; (intent = application.getNextStartedService()) != null; ) {
+      Class type = Class.forName(intent.getComponent().getClassName());
+      if (IntentService.class.isAssignableFrom(type)) {
+        Robolectric.buildIntentService(type, parcelled(intent)).create().handleIntent();
+      } else {
+        if (!services.containsKey(type)) {
+          services.put(type, Robolectric.buildService(type, parcelled(intent)).create());
+        }
+        services.get(type).withIntent(parcelled(intent)).startCommand(0, 1);
+      }
+      idle(Duration.ZERO);
+    }
+    for (Intent intent; (intent = application.getNextStoppedService()) != null; ) {
+      ServiceController<?> service = services.remove(Class.forName(intent.getComponent().getClassName()));
+      if (service != null) {
+        service.destroy();
+      }
+    }
+  }
+
+  /** The running service of that class, or null when none runs. */
+  public static <T extends Service> T service(Class<T> type) {
+    ServiceController<?> service = services.get(type);
+    return service == null ? null : type.cast(service.get());
+  }
+
+  /** The copy of an intent that a device hands over: its extras parcelled, not the sender's own objects. */
+  private static Intent parcelled(Intent intent) {
+    Parcel parcel = Parcel.obtain();
+    try {
+      intent.writeToParcel(parcel, 0);
+      parcel.setDataPosition(0);
+      return Intent.CREATOR.createFromParcel(parcel);
+    } finally {
+      parcel.recycle();
+    }
   }
 
   /** Starts the activity the app asked for last, or returns null when it asked for none. */

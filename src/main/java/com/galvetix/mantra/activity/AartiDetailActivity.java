@@ -81,12 +81,11 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
     private BroadcastReceiver playbackReceiver = new AartiPlaybackReceiver(this);
 
     /**
-     * The "Next" branch below can never run, because the first branch already takes "Next".
+     * A "Next" from the service (the arti ended in playlist mode) asks it for the following arti.
      */
     public void onPlaybackAction(String action) {
-        // "Next" only swaps the icon to pause here; setup runs on a "Play" that arrives while
-        // isPlaying is false.
-        if (action.equals("Play") || action.equals("Next")) {
+        // Setup runs on a "Play" that arrives while isPlaying is false.
+        if (action.equals("Play")) {
             if (!isPlaying && action.equals("Play")) {
                 isPlaying = true;
                 updateMantraPlayingStates();
@@ -99,6 +98,7 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
             }
             btnMusicplay.setImageResource(R.drawable.ic_pause_white);
         } else if (action.equals("Next")) {
+            isPlaying = false;
             startPlayback();
         } else if (action.equals("Pause") || action.equals("Stop")) {
             isPlaying = false;

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -125,7 +126,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
 
     public static Intent createIntent(Context mContext, ArrayList<Mantra> mantraArrayList, boolean clearTop) {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("ReminderMantraList", mantraArrayList);
+        bundle.putParcelableArrayList(MediaPlayerService.mantraListExtra, mantraArrayList);
 
         Intent intent = new Intent(mContext, HomeActivity.class);
         if (clearTop) {
@@ -385,6 +386,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         intentFilter.addAction("showAdvertisement");
         intentFilter.addAction("Completed");
         intentFilter.addAction("Error");
+        playbackReceiver = new HomePlaybackReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(playbackReceiver, intentFilter);
     }
 
@@ -921,6 +923,10 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The popup's Download asked with 102; once granted, the save goes ahead.
+        if (requestCode == 102 && EasyPermissions.hasPermissions(this, permissions)) {
+            onDownloadClick();
+        }
         if (requestCode == 100) {
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
@@ -1192,9 +1198,9 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     }
 
     /**
-     * Popup "Download" for the row at mSelectedItemPosition: saves the mantra's image to the
-     * gallery, as the mantra screens' download menu item does for theirs. Without storage access
-     * it asks for it (code 102) and the user taps again once it is granted.
+     * Popup "Download" for the row at mSelectedItemPosition: what the mantra screens' download menu
+     * item does for theirs, a png under <external storage>/Mantra, scanned and added to MediaStore.
+     * Without storage access it asks for it (code 102), and the grant saves.
      */
     void onDownloadClick() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -1204,10 +1210,16 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         }
         Mantra mantra = mantraList.get(mSelectedItemPosition);
         try {
+            File folder = new File(Environment.getExternalStorageDirectory(), "Mantra");
+            folder.mkdir();
+            File file = File.createTempFile(mantra.getName(), ".png", folder);
+            MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             InputStream in = getAssets().open(mantra.getText());
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            FileOutputStream out = new FileOutputStream(file);
+            BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.PNG, 100, out);
             in.close();
-            MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, mantra.getName(), mantra.getName());
+            out.close();
+            MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
             showMessage(getString(R.string.msg_image_saved_gallery));
         } catch (IOException e) {
             Log.e("HomeActivity", "Failed to save image: " + mantra.getName(), e);

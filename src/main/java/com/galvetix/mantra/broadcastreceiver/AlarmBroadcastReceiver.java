@@ -71,6 +71,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             {
                 PreferenceManager.getInstance(context).putInt("MANTRA_REPEAT_COUNT", (int) new ReminderDao(context).getById(id).getCount());
                 PreferenceManager.getInstance(context).putInt("repeatCount", 0);
+                PreferenceManager.getInstance(context).putBoolean("isRepeatLimited", true);
                 break;
             }
         }

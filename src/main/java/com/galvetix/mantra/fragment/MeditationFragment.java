@@ -1022,7 +1022,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
         // Download updates arrive under the action "service receiver". The state is refreshed just
         // before registering so that progress starts from what is on disk.
         getActivity().registerReceiver(downloadReceiver, new IntentFilter("service receiver"));
-        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_reminder_list));
+        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_meditation));
 
     }
 

@@ -57,7 +57,7 @@ public class PlayListDetailsFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        MantraApplication.getInstance().trackScreenView(activity, getString(R.string.str_playlist_created));
+        MantraApplication.getInstance().trackScreenView(activity, playListName);
     }
 
     @Override

@@ -51,10 +51,8 @@ public class DownloadService extends IntentService {
         // The path is a directory named after the file under external storage, with the downloaded
         // file saved inside it as fileName plus ".mp3".
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra/" + fileName);
-        // An existing entry is deleted, and a missing one is created as a directory.
-        if (file.exists()) {
-            file.delete();
-        } else {
+        // A missing folder is created; the one MeditationFragment has just made is kept.
+        if (!file.exists()) {
             file.mkdir();
         }
         this.notificationManager = (NotificationManager) getSystemService("notification");

@@ -549,13 +549,13 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
     }
 
     /**
-     * The position is always checked against the size. Despite the branch, the else path still
-     * calls get() with an out-of-range index.
+     * A track with one after it is announced as "Next"; the last track ends the playlist with
+     * "Stop".
      */
     @Override
     public void onPlaylistContinue() {
         Log.d("MediaPlayerService", "onPlaylistNext");
-        if(mantraPosition < mantraList.size()){
+        if(mantraPosition < mantraList.size() - 1){
             showNotification(mantraList, "Next", mantraList.get(mantraPosition), android.R.drawable.ic_media_play, false);
             broadcastPlaybackEvent("Next", mantraList.get(mantraPosition));
         }else{

@@ -39,6 +39,6 @@ public class StartActivityIntentService extends IntentService {
         ArrayList<Mantra> mantraList = new ArrayList<>();
         mantraList.add(mantra);
         startService(MediaPlayerService.createPlayIntent(this, mantraList,0));
-        startActivity(HomeActivity.createIntent(this, mantraList));
+        startActivity(HomeActivity.createIntent(this, mantraList, true));
     }
 }
