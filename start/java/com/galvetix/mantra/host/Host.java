@@ -160,13 +160,14 @@ public final class Host {
     ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
     for (Intent intent; (intent = application.getNextStartedService()) != null; ) {
       Class type = Class.forName(intent.getComponent().getClassName());
+      Intent copy = parcelled(intent);
       if (IntentService.class.isAssignableFrom(type)) {
-        Robolectric.buildIntentService(type, parcelled(intent)).create().handleIntent();
+        Robolectric.buildIntentService(type, copy).create().handleIntent();
       } else {
         if (!services.containsKey(type)) {
-          services.put(type, Robolectric.buildService(type, parcelled(intent)).create());
+          services.put(type, Robolectric.buildService(type, copy).create());
         }
-        services.get(type).withIntent(parcelled(intent)).startCommand(0, 1);
+        services.get(type).withIntent(copy).startCommand(0, 1);
       }
       idle(Duration.ZERO);
     }
