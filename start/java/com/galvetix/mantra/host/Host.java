@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcel;
+import android.provider.MediaStore;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,10 +38,13 @@ import stub.server.ApiStubServer;
 
 /**
  * The device's and the user's part of a run under Robolectric, and nothing of the app's own work: the API
- * stand-in on loopback, the runtime permissions a user grants, the media decoder's info, an external storage
- * under a "storage" path, launching activities as the system does, and screenshots.
+ * stand-in on loopback, the runtime permissions a user grants, the media decoder's info, the MediaStore, an external
+ * storage under a "storage" path, launching activities and running services as the system does, and screenshots.
  */
 public final class Host {
+
+  /** How long the device's decoder finds every media source to play. */
+  static final int MEDIA_DURATION_MILLIS = 3000;
 
   private static ApiStubServer server;
 
@@ -73,8 +79,13 @@ public final class Host {
     Application application = RuntimeEnvironment.getApplication();
     shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    File storage = new File(RuntimeEnvironment.getTempDirectory().create("device").toFile(),
+    ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION_MILLIS, 0));
+    ContentProvider mediaStore = ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+    if (!(mediaStore instanceof DeviceMediaStore)) {
+      ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY,
+          new DeviceMediaStore(application, mediaStore));
+    }
+    File storage = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("device").toFile(),
         "storage/emulated/0");
     storage.mkdirs();
     ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
@@ -140,26 +151,21 @@ public final class Host {
     return foreground.get();
   }
 
-  /**
-   * The system's part for services while the given time passes: each start the app asks for reaches its service
-   * (created on the first start; an IntentService handles it on the spot), and each stop destroys the service.
-   */
-  public static void runServices(Duration duration) throws ClassNotFoundException {
-    long left = duration.toMillis();
-    do {
-      handOverServices();
-      long step = Math.min(left, 50);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-      left -= step;
-    } while (left > 0);
-    idle(Duration.ZERO);
+  /** Lets the given time pass while the app's services run, as {@link #idle} does. */
+  public static void runServices(Duration duration) {
+    idle(duration);
   }
 
+  /**
+   * The system's part for services, done as soon as the main thread is free: each start the app asks for reaches
+   * its service (created on the first start; an IntentService handles it on the spot), and each stop destroys the
+   * service.
+   */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private static void handOverServices() throws ClassNotFoundException {
+  private static void handOverServices() {
     ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
     for (Intent intent; (intent = application.getNextStartedService()) != null; ) {
-      Class type = Class.forName(intent.getComponent().getClassName());
+      Class type = serviceClass(intent);
       Intent copy = parcelled(intent);
       if (IntentService.class.isAssignableFrom(type)) {
         Robolectric.buildIntentService(type, copy).create().handleIntent();
@@ -172,10 +178,18 @@ public final class Host {
       idle(Duration.ZERO);
     }
     for (Intent intent; (intent = application.getNextStoppedService()) != null; ) {
-      ServiceController<?> service = services.remove(Class.forName(intent.getComponent().getClassName()));
+      ServiceController<?> service = services.remove(serviceClass(intent));
       if (service != null) {
         service.destroy();
       }
+    }
+  }
+
+  private static Class<?> serviceClass(Intent intent) {
+    try {
+      return Class.forName(intent.getComponent().getClassName());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("No service class for " + intent, e);
     }
   }
 
@@ -203,9 +217,18 @@ public final class Host {
     return next == null ? null : start(next);
   }
 
-  /** Lets the given time pass on the main looper, with a little real time for work on other threads. */
+  /**
+   * Lets the given time pass on the main looper, with a little real time for work on other threads, and hands the
+   * services started meanwhile over, as a device does.
+   */
   public static void idle(Duration duration) {
-    shadowOf(Looper.getMainLooper()).idleFor(duration);
+    long left = duration.toMillis();
+    do {
+      handOverServices();
+      long step = Math.min(left, 50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+      left -= step;
+    } while (left > 0);
     for (int i = 0; i < 20; i++) {
       try {
         Thread.sleep(10);
@@ -214,6 +237,7 @@ public final class Host {
         return;
       }
       shadowOf(Looper.getMainLooper()).idle();
+      handOverServices();
     }
   }
 

@@ -291,9 +291,7 @@ public class HomePlayerTest {
   public void aNewHomeScreenShowsWhatTheServiceIsPlaying() throws Exception {
     tapTile(3);
     HomeActivity again = (HomeActivity) Host.start(HomeActivity.createIntent(home));
-    assertEquals("Gayatri Mantra", again.mTextViewBottomMini.getText().toString());
 
-    Host.runServices(ZERO);
     assertEquals("Om Mani Padme Hum", again.mTextViewBottomMini.getText().toString());
     assertEquals(R.drawable.ic_pause_white, shadowOf(again.mAppCompatImageViewBottomPlay.getDrawable()).getCreatedFromResId());
   }

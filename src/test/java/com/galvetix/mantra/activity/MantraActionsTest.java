@@ -11,13 +11,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.WallpaperManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -39,13 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,56 +84,6 @@ public class MantraActionsTest {
 
   private File ringtoneFile(Mantra mantra) {
     return new File(Environment.getExternalStorageDirectory(), home.getString(R.string.app_name) + "/" + mantra.getName() + ".mp3");
-  }
-
-  /**
-   * The device's MediaStore as this app (target SDK 23, legacy storage) meets it: the host's own refuses
-   * a _data value and a delete that finds no row, which a device lets pass.
-   */
-  private static void useLegacyMediaStore() {
-    ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-      private final List<ContentValues> rows = new ArrayList<>();
-
-      @Override
-      public boolean onCreate() {
-        return true;
-      }
-
-      @Override
-      public Uri insert(Uri uri, ContentValues values) {
-        rows.add(values);
-        return ContentUris.withAppendedId(uri, rows.size());
-      }
-
-      @Override
-      public int delete(Uri uri, String selection, String[] args) {
-        int deleted = 0;
-        for (int i = 0; i < rows.size(); i++) {
-          if (args[0].equals(rows.get(i).getAsString(MediaStore.MediaColumns.DATA))) {
-            rows.set(i, new ContentValues());
-            deleted++;
-          }
-        }
-        return deleted;
-      }
-
-      @Override
-      public String getType(Uri uri) {
-        return rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.MIME_TYPE);
-      }
-
-      @Override
-      public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-        cursor.addRow(new Object[] {rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA)});
-        return cursor;
-      }
-
-      @Override
-      public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-      }
-    });
   }
 
   private void assertRingtoneSet(Mantra set) {
@@ -248,8 +191,6 @@ public class MantraActionsTest {
   public void setRingtoneWithoutWriteSettingsGoesThroughTheSettingsScreenFirst() throws Exception {
     openFirstMantra();
     setCanWriteSettings(false);
-    useLegacyMediaStore();
-
     menu(R.id.item_set_ringtone);
 
     ShadowActivity.IntentForResult detour = shadowOf(home).getNextStartedActivityForResult();
@@ -273,8 +214,6 @@ public class MantraActionsTest {
     home.popupWindow.getContentView().findViewById(R.id.tvDownload).performClick();
     Host.idle(Duration.ofSeconds(1));
     assertImageSaved(row);
-
-    useLegacyMediaStore();
 
     queue.getChildAt(1).findViewById(R.id.ivOptionMenu).performClick();
     home.popupWindow.getContentView().findViewById(R.id.tvSetRingtone).performClick();

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -65,13 +62,11 @@ public class MeditationJobsTest {
     Host.runServices(ofMillis(500));
   }
 
-  /** Meditation 1's mp3 as a finished download leaves it, with the duration the device's decoder reads. */
+  /** Meditation 1's mp3 as a finished download leaves it. */
   private void downloaded() throws Exception {
     File mp3 = new File(Environment.getExternalStorageDirectory(), "Mantra/Chakra Tune/Chakra Tune.mp3");
     mp3.getParentFile().mkdirs();
     Files.copy(new File("stubs/data/media/meditation/1.mp3").toPath(), mp3.toPath());
-    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(home, Uri.parse(mp3.getAbsolutePath())),
-        MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
   }
 
   private void playMeditation() throws Exception {
@@ -127,9 +122,9 @@ public class MeditationJobsTest {
     assertEquals(DataSource.toDataSource(mp3.getAbsolutePath()), player().getDataSource());
     assertEquals(ShadowMediaPlayer.State.STARTED, player().getState());
     Host.runServices(ofMillis(2000));
-    assertEquals("00:02 00:02 41", timer());
+    assertEquals("00:00 00:02 68", timer());
     Host.runServices(ofMillis(4000));
-    assertEquals("00:00 00:05 0", timer());
+    assertEquals("00:00 00:03 0", timer());
   }
 
   @Test
