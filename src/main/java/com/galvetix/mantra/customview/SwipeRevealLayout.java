@@ -116,6 +116,10 @@ public class SwipeRevealLayout extends ViewGroup {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    // A row takes the whole width its list offers, so that the closed main view covers the secondary view.
+    if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+      widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+    }
     secondaryView = getChildCount() > 1 ? getChildAt(0) : null;
     mainView = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
     int width = 0;

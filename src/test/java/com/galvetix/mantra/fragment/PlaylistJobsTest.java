@@ -87,6 +87,14 @@ public class PlaylistJobsTest {
     Host.idle(ofSeconds(1));
   }
 
+  /** Taps a row at the given x and its middle height, as a finger does. */
+  private static void tap(View row, float x) {
+    long t = SystemClock.uptimeMillis();
+    row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, row.getHeight() / 2f, 0));
+    row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, row.getHeight() / 2f, 0));
+    Host.idle(ofSeconds(1));
+  }
+
   /** Playlists, "+", ticks the given rows of the selection, Done: the name dialog. */
   private View nameDialog(int... rows) throws Exception {
     menu(R.id.item_add_reminder);
@@ -137,7 +145,7 @@ public class PlaylistJobsTest {
   }
 
   @Test
-  public void onlyAUserPlaylistSwipesOpenAndDeletes() throws Exception {
+  public void onlyAUserPlaylistSwipesOpenAndDeletesAndAClosedRowTakesItsTap() throws Exception {
     new PlayListMasterDao(home).insert(new Playlist("Evening"));
     RecyclerView list = openPlaylists();
     swipeLeft(row(list, 0));
@@ -145,9 +153,14 @@ public class PlaylistJobsTest {
 
     assertEquals(0, row(list, 0).findViewById(R.id.tv_list_item_playlist).getLeft());
     assertTrue(row(list, 1).findViewById(R.id.tv_list_item_playlist).getLeft() < 0);
-    click(row(list, 1).findViewById(R.id.btn_list_item_playlist_delete));
+    View delete = row(list, 1).findViewById(R.id.btn_list_item_playlist_delete);
+    tap(row(list, 1), (delete.getLeft() + delete.getRight()) / 2f);
     assertEquals(1, list.getAdapter().getItemCount());
     assertEquals(List.of("All Mantras"), names(new PlayListMasterDao(home).getAll()));
+
+    tap(row(list, 0), list.getWidth() / 2f);
+    assertEquals(List.of("All Mantras"), names(new PlayListMasterDao(home).getAll()));
+    assertEquals(6, ((RecyclerView) home.findViewById(R.id.rv_playlist_details)).getAdapter().getItemCount());
   }
 
   @Test
