@@ -132,23 +132,23 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
         @Override
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             Filter.FilterResults results = new Filter.FilterResults();
-            // A null or empty query returns the current list unchanged.
+            // A null or empty query returns the whole list.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Mantra> tempList = new ArrayList<>();
 
                 // search the names in the mantra list
-                for (int i = 0; i < mantras.size(); i++) {
+                for (int i = 0; i < allMantras.size(); i++) {
 
                     // Case-insensitive substring match; a mantra with a null name throws here.
-                    if (mantras.get(i).getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
-                        tempList.add(mantras.get(i));
+                    if (allMantras.get(i).getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
+                        tempList.add(allMantras.get(i));
                     }
                 }
                 results.count = tempList.size();
                 results.values = tempList;
             } else {
-                results.count = mantras.size();
-                results.values = mantras;
+                results.count = allMantras.size();
+                results.values = allMantras;
             }
             return results;
         }

@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.constants.PreferenceManager;
@@ -116,18 +117,31 @@ public class HomePlayerTest {
     assertEquals(R.drawable.ic_grid, shadowOf(menu().findItem(R.id.item_change_view).getIcon()).getCreatedFromResId());
   }
 
+  private void search(SearchView search, String query) {
+    search.setQuery(query, false);
+    Host.idle(ofMillis(100));
+  }
+
   @Test
-  public void searchShowsTheMantrasWhoseNameHasTheText() {
+  public void searchShowsTheMantrasWhoseNameHasTheTextAndATappedResultPlays() throws Exception {
+    // A user's tap on search: it expands a collapsible item, and opens the search view.
+    menu().findItem(R.id.item_search_view).expandActionView();
     SearchView search = (SearchView) menu().findItem(R.id.item_search_view).getActionView();
+    search.setIconified(false);
     RecyclerView grid = home.findViewById(R.id.rv_home);
 
-    search.setQuery("OM", false);
-    Host.idle(ofMillis(100));
+    search(search, "OM");
     assertEquals(3, grid.getAdapter().getItemCount());
-
-    search.setQuery("", false);
-    Host.idle(ZERO);
+    search(search, "krishna");
+    assertEquals(1, grid.getAdapter().getItemCount());
+    assertEquals("Hare Krishna", ((TextView) grid.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+    search(search, "");
     assertEquals(6, grid.getAdapter().getItemCount());
+
+    search(search, "krishna");
+    tapTile(0);
+    assertEquals(BottomSheetBehavior.STATE_EXPANDED, home.bottomSheetBehavior.getState());
+    assertEquals("Hare Krishna", home.tvMantraName.getText().toString());
   }
 
   @Test
