@@ -18,10 +18,10 @@ class AartiPlaybackReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Both 0 (the default when the extra is missing) and -1 are treated as "no position", so
-        // position 0 never triggers an image reload.
-        int position = intent.getIntExtra(MediaPlayerService.mantraPositionExtra, 0);
-        if (position != -1 && position != 0 && position != activity.position) {
+        // -1 (also the default when the extra is missing) is treated as "no position"; 0 is the
+        // first item.
+        int position = intent.getIntExtra(MediaPlayerService.mantraPositionExtra, -1);
+        if (position != -1 && position != activity.position) {
             activity. position = position;
             activity.loadArtiImage();
         }

@@ -1,6 +1,7 @@
 package com.galvetix.mantra.activity;
 
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 
 import com.galvetix.mantra.R;
 import com.galvetix.mantra.db.dao.MantraDao;
@@ -29,7 +30,8 @@ class FavouriteRemoveListener implements DialogActionListener {
                     MantraDao mantradao = new MantraDao(activity);
                     // The -1 increment removes one count instead of deleting the row.
                     mantradao.incrementCount(activity.mantraList.get(index), -1);
-                    FavouriteFragment fragment = (FavouriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+                    Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+                    FavouriteFragment fragment = current instanceof FavouriteFragment ? (FavouriteFragment) current : null;
                     // The adapter refresh happens only while a FavouriteFragment is in the frame.
                     if (fragment != null) {
                         fragment.refreshList();

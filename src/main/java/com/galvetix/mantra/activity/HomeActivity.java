@@ -162,6 +162,9 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         if (adRequest != null)
             adView.loadAd(adRequest);
         showFragment(HomeFragment.class);
+        // The image views are new and empty, so no image counts as loaded yet, whatever the last
+        // session stored.
+        PreferenceManager.getInstance(HomeActivity.this).putString(PrefKeys.KEY_IMAGE_URL, "");
         // Extras are present when a notification or reminder opens the activity. Without them the
         // list falls back to favorites category 0.
         Bundle bundle = getIntent().getExtras();
@@ -170,6 +173,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             int pos = bundle.getInt(MediaPlayerService.mantraPositionExtra);
             // A negative stored position is clamped to 0. A missing key also reads as 0.
             pos = pos < 0 ? 0 : pos;
+            mSelectedItemPosition = pos;
             showMantra(mantraList.get(pos));
             BitmapTypeRequest<Uri> headerBuilder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(pos).getText())).asBitmap();
             headerBuilder.centerCrop();
@@ -243,6 +247,12 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             setAsRingtone(file.getAbsolutePath(), mantra.getName());
         } catch (IOException ex) {
             Log.e("tag", "Failed to copy asset file: " + mantra.getName(), ex);
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -313,6 +323,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
      * the service picks the next track. The service is given a copy of the list.
      */
     final void onNextMantraClick() {
+        // Moving on ends the queue row's pick, so the row no longer overrides the shown mantra.
+        pendingPosition = 0;
         updateRepeatState();
         Log.d("HomeActivity", "onNextMantraClick() called");
         // Outside reminder mode, moving on marks the repeat count as being in use (repaetResource
@@ -551,6 +563,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
                 PreferenceManager.getInstance(HomeActivity.this).putBoolean("isPlayFromHome", true);
                 break;
         }
+        pendingPosition = 0;
         skipTrack(false);
         startService(MediaPlayerService.createPreviousIntent(this, new ArrayList<Mantra>(getMantraList())));
     }
@@ -560,15 +573,15 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         bottomSheetBehavior = BottomSheetBehavior.from(mRelativeLayout);
         bottomSheetBehavior.setHideable(true);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        // If the extras or favorites produced no list, favorites are reloaded. get(0) below needs
-        // at least one mantra.
+        // If the extras or favorites produced no list, favorites are reloaded. The selected entry
+        // below (the extras' position, else 0) needs at least one mantra.
         if (mantraList == null || mantraList.size() == 0) {
             mantraList = new MantraDao(this).getFavorites(getCurrentFragment() != null && getCurrentFragment() instanceof HomeFragment ? 0 : 1);
         }
-        mTextViewBottomMini.setText(mantraList.get(0).getName());
-        updateBottomControlsVisibility(mantraList.get(0).getTransliteration());
+        mTextViewBottomMini.setText(mantraList.get(mSelectedItemPosition).getName());
+        updateBottomControlsVisibility(mantraList.get(mSelectedItemPosition).getTransliteration());
         setupPlaylistAdapter();
-        showMantra(mantraList.get(0));
+        showMantra(mantraList.get(mSelectedItemPosition));
         updatePlayState("Pause");
 
     }
@@ -781,7 +794,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             }
         }
         Log.d("HomeActivity", "mSelectedItemPosition" + mSelectedItemPosition);
-        isPlaying = true;
+        isPlaying = state.equalsIgnoreCase("Play");
         if (state.equalsIgnoreCase("Play"))
             markItemSelected(mSelectedItemPosition, true);
         else
@@ -872,6 +885,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         // The service is stopped before super.onDestroy() so playback does not outlive the
         // activity.
         stopService(MediaPlayerService.createStopIntent(this, mantraList, 0));
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -906,8 +920,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     }
 
     /**
-     * Below API 23 this method does nothing, so no ringtone is set. Request code 2001 brings the
-     * user back to onActivityResult.
+     * Below API 23 the install grants writing settings, so the ringtone is set at once. Request
+     * code 2001 brings the user back to onActivityResult.
      */
     public void ensureWriteSettingsPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -917,6 +931,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             } else {
                 setAssetAsRingtone();
             }
+        } else {
+            setAssetAsRingtone();
         }
     }
 
@@ -1054,6 +1070,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             }
         }
         isInitialLoad = false;
+        // A mantra picked here ends an earlier queue row's pick.
+        pendingPosition = 0;
         fromReminder = fromReminderMantra;
         if (fromReminder) {
             ivReminderIcon.setVisibility(View.GONE);

@@ -54,6 +54,6 @@ class SyncResponseListener implements ApiCallback<JsonObject> {
     @Override
     public void onError(Throwable e) {
         // Only the message is logged; nothing else happens on failure.
-        Log.d("response",e.getMessage());
+        Log.d("response",String.valueOf(e.getMessage()));
     }
 }

@@ -39,8 +39,7 @@ class WallpaperSetTarget extends SimpleTarget<Bitmap> {
     if (bitmap == null) {
       return;
     }
-    // On IOException the progress stays shown and the screen stays open; only the trace is
-    // printed.
+    // On IOException the progress is closed and the user told; the screen stays open.
     try {
       wallpaperManager.setBitmap(bitmap);
       activity.dismissProgressDialog();
@@ -48,6 +47,8 @@ class WallpaperSetTarget extends SimpleTarget<Bitmap> {
       activity.onBackPressed();
     } catch (IOException e) {
       e.printStackTrace();
+      activity.dismissProgressDialog();
+      activity.showMessage("Wallpaper could not be set");
     }
   }
 }

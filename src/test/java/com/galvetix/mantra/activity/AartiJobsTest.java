@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
@@ -12,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -131,6 +134,21 @@ public class AartiJobsTest {
     assertPlaying(audio(2));
     assertEquals("Evening Aarti", ((TextView) detail.findViewById(R.id.nameAarti)).getText());
     assertTrue(((ProgressBar) detail.findViewById(R.id.progress)).getProgress() > 0);
+  }
+
+  @Test
+  public void theNotificationsPreviousBackToTheFirstAartiShowsIt() throws Exception {
+    AartiDetailActivity detail = openAarti(1);
+    Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+        .getNotification(8893);
+
+    notification.contentView.apply(context, new FrameLayout(detail))
+        .findViewById(R.id.iv_custom_notification_previous).performClick();
+    Host.runServices(Duration.ZERO);
+
+    assertPlaying(audio(1));
+    assertEquals(0, detail.position);
+    assertEquals("Morning Aarti", ((TextView) detail.findViewById(R.id.nameAarti)).getText());
   }
 
   @Test

@@ -302,6 +302,61 @@ public class HomePlayerTest {
   }
 
   @Test
+  public void notificationBodyOpensHomeOnTheNotifiedMantraAndItsMiniTitleAsksForIt() throws Exception {
+    tapTile(2);
+    Notification notification = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE))
+        .getNotification(8893);
+    HomeActivity opened = (HomeActivity) Host.start(shadowOf(notification.contentIntent).getSavedIntent());
+
+    assertEquals("Maha Mrityunjaya", opened.mTextViewBottomMini.getText().toString());
+    opened.findViewById(R.id.tvBottom).performClick();
+    Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertEquals(2, sent.getIntExtra(MediaPlayerService.mantraPositionExtra, -1));
+  }
+
+  @Test
+  public void aRelaunchedHomeLoadsTheImagesOfTheMantraItShows() throws Exception {
+    Host.launch();
+    Host.idle(ofMillis(4000));
+    HomeActivity again = (HomeActivity) Host.followStartedActivity();
+
+    assertEquals(home.tvMantraName.getText().toString(), again.tvMantraName.getText().toString());
+    assertTrue(again.mSquareImageView.getDrawable() != null);
+    assertTrue(again.mAppCompatImageViewBottomMini.getDrawable() != null);
+  }
+
+  private void playQueueRow(int position) {
+    RecyclerView queue = home.findViewById(R.id.rvPlaylist);
+    queue.scrollToPosition(position);
+    Host.idle(ofMillis(50));
+    queue.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPlayPause).performClick();
+    Host.runServices(ZERO);
+  }
+
+  @Test
+  public void aCountChosenAfterATileTapOrNextPlaysThatMantraNotAnEarlierQueueRow() throws Exception {
+    click(R.id.iv_player_bottom_play);
+    playQueueRow(2);
+    home.onBackPressed();
+    Host.idle(ofMillis(500));
+
+    tapTile(0);
+    click(R.id.ivReminder);
+    dialog("HomeActivity").getDialog().findViewById(R.id.llOneTime).performClick();
+    Host.runServices(ZERO);
+    assertEquals("Gayatri Mantra", playing());
+    assertEquals("Gayatri Mantra", home.tvMantraName.getText().toString());
+
+    playQueueRow(2);
+    click(R.id.aciv_play_media_next);
+    assertEquals("Om Mani Padme Hum", playing());
+    click(R.id.ivReminder);
+    dialog("HomeActivity").getDialog().findViewById(R.id.llOneTime).performClick();
+    Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertEquals(3, sent.getIntExtra(MediaPlayerService.mantraPositionExtra, -1));
+  }
+
+  @Test
   public void aNewHomeScreenShowsWhatTheServiceIsPlaying() throws Exception {
     tapTile(3);
     HomeActivity again = (HomeActivity) Host.start(HomeActivity.createIntent(home));

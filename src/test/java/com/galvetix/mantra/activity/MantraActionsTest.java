@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -200,6 +202,20 @@ public class MantraActionsTest {
     setCanWriteSettings(true);
     shadowOf(home).receiveResult(detour.intent, android.app.Activity.RESULT_OK, null);
     Host.idle(Duration.ofSeconds(1));
+    assertRingtoneSet(home.mantraList.get(home.mSelectedItemPosition));
+  }
+
+  @Test
+  public void setRingtoneBelowApi23SetsItAtOnce() throws Exception {
+    openFirstMantra();
+    int sdk = Build.VERSION.SDK_INT;
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+    try {
+      menu(R.id.item_set_ringtone);
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+
     assertRingtoneSet(home.mantraList.get(home.mSelectedItemPosition));
   }
 
