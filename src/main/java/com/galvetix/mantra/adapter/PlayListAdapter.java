@@ -99,6 +99,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListViewHolder> {
      * Deletes the row from the database first, then from the list.
      */
     private void deletePlayList(int position, long id) {
+        // A row already being removed reports no position; its delete has already run.
+        if (position == RecyclerView.NO_POSITION) return;
         PlayListMasterDao playListMasterDao = new PlayListMasterDao(context);
         playListMasterDao.deleteById(id);
         // The notification comes before the list removal. Swapping these could let a layout pass

@@ -91,6 +91,8 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
      * confirmation.
      */
     private void deleteReminder(int position, long id) {
+        // A row already being removed reports no position; its delete has already run.
+        if (position == RecyclerView.NO_POSITION) return;
         ReminderDao reminderDao = new ReminderDao(context);
         reminderDao.deleteById(id);
         // Removes the row by the given position, so the position must still match the list.

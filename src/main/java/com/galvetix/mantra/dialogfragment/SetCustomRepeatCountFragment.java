@@ -60,9 +60,14 @@ public class SetCustomRepeatCountFragment extends BaseDialogFragment {
                     etSetCustomCount.setError("Please enter valid count");
                     return;
                 }
-                // Text that is not a valid int, such as one too large, makes parseInt throw
-                // NumberFormatException.
-                int count = Integer.parseInt(etSetCustomCount.getText().toString());
+                // Text that is not a valid int, such as one too large, shows the same error.
+                int count;
+                try {
+                    count = Integer.parseInt(etSetCustomCount.getText().toString());
+                } catch (NumberFormatException e) {
+                    etSetCustomCount.setError("Please enter valid count");
+                    return;
+                }
 
                 // With no listener the count is dropped, and Start never dismisses the dialog.
                 if (listener != null)

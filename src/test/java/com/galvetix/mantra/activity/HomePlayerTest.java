@@ -379,4 +379,13 @@ public class HomePlayerTest {
     Host.runServices(ZERO);
     assertEquals(null, playing());
   }
+
+  @Test
+  public void customCountPastTheIntRangeAsksForAValidCount() throws Exception {
+    tapTile(2);
+    chooseCustomCount("99999999999");
+    EditText field = dialog("CUSTOM COUNT").getDialog().findViewById(R.id.et_dialog_set_custom_count);
+    assertEquals("Please enter valid count", field.getError().toString());
+    assertEquals(0, PreferenceManager.getInstance(home).getInt("MANTRA_REPEAT_COUNT", -1));
+  }
 }

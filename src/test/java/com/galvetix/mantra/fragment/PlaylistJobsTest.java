@@ -179,4 +179,19 @@ public class PlaylistJobsTest {
     assertTrue(player.isPlaying());
     assertEquals(second, player.getCurrentMantra().getName());
   }
+
+  @Test
+  public void deleteTappedAgainWhileItsRowIsRemovedDeletesOnlyThatPlaylist() throws Exception {
+    new PlayListMasterDao(home).insert(new Playlist("Evening"));
+    RecyclerView list = openPlaylists();
+    swipeLeft(row(list, 1));
+    View delete = row(list, 1).findViewById(R.id.btn_list_item_playlist_delete);
+    delete.performClick();
+    Host.idle(ofMillis(50));
+    delete.performClick();
+    Host.idle(ofSeconds(1));
+
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(List.of("All Mantras"), names(new PlayListMasterDao(home).getAll()));
+  }
 }

@@ -319,4 +319,24 @@ public class ReminderTest {
     assertEquals(Calendar.WEDNESDAY, DateUtils.parseDayOfWeek("WeDnEsDaY"));
     assertEquals(0, DateUtils.parseDayOfWeek("Funday"));
   }
+
+  @Test
+  public void deleteTappedAgainWhileItsRowIsRemovedDeletesOnlyThatReminder() throws Exception {
+    home = (HomeActivity) Host.startApp();
+    seedReminder("Mon", 1);
+    Reminder2 seeded = seedReminder("Tue", 1);
+    drawer(5);
+
+    View row = list().findViewHolderForAdapterPosition(0).itemView;
+    swipeLeft(row.findViewById(R.id.swipe_reveal));
+    View delete = row.findViewById(R.id.btn_list_item_reminder);
+    delete.performClick();
+    Host.idle(Duration.ofMillis(50));
+    delete.performClick();
+    Host.idle(Duration.ofSeconds(1));
+
+    assertEquals(1, list().getAdapter().getItemCount());
+    assertEquals("Mon", rowText(0, R.id.list_item_reminder_date));
+    assertNull(new ReminderDao(context).getById(seeded.getId()));
+  }
 }

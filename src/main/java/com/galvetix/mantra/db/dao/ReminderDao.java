@@ -51,8 +51,7 @@ public class ReminderDao extends BaseDao<Reminder2> {
 			reminder2.setId(insertId);
 		}
 		close();
-		// When the insert fails, reminder2 is null here and toString throws.
-		Log.i("Table Reminder", reminder2.toString());
+		Log.i("Table Reminder", String.valueOf(reminder2));
 		return reminder2;
 	}
 
