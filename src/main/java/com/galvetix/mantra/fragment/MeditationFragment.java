@@ -586,10 +586,10 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
                 String fileName = new MeditationDao(getActivity()).getByApiId(MeditationID).getName();
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/Mantra/" + fileName);
-                // A download starts only when the folder does not exist yet. The folder is created
-                // at once, so repeated clicks during a download start nothing more. A folder left
-                // without its mp3 also makes this a no-op.
-                if (!file.isDirectory()) {
+                // A download starts whenever the mp3 is missing, also into a folder that a broken
+                // download left. The toggle is disabled below, so repeated clicks during a download
+                // start nothing more.
+                if (!new File(file, fileName + ".mp3").isFile()) {
                     file.mkdir();
                     disableToggle(MeditationID);
                     Intent intent = new Intent(getActivity(), DownloadService.class);
@@ -962,9 +962,20 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
             mmr.setDataSource(getActivity(), Uri.parse(file.getAbsolutePath()));
         } catch (Exception exception) {
             refreshDownloadStates();
+            try {
+                mmr.release();
+            } catch (IOException releaseException) {
+                Log.w("time", releaseException);
+            }
             return time;
         }
         String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        // Released once the duration is read, before a missing duration can throw below.
+        try {
+            mmr.release();
+        } catch (IOException exception) {
+            Log.w("time", exception);
+        }
         Log.v("time", duration);
         // Throws if the file reports no duration. Example: 125000 ms gives minutes "2" and seconds
         // "5", so the text is "2:5" with no zero padding.
@@ -974,12 +985,6 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
         minutes = String.valueOf(time / 60000);
         String result = minutes + ":" + seconds;
         Log.v("minutes", minutes + "");
-        // Release happens only on the success path.
-        try {
-            mmr.release();
-        } catch (IOException exception) {
-            Log.w("time", exception);
-        }
 
         return time;
     }
@@ -1028,8 +1033,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Code 102 is asked again as a download check and any other code as a click check.
-        checkStoragePermission(requestCode == 102 ? 1 : 2);
+        // A refusal is not asked again here; a later tap on a meditation asks anew.
     }
 
     /**

@@ -435,8 +435,8 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     }
 
     /**
-     * Produces 12-hour text, e.g. 14:05 gives "02:05 PM"; noon becomes "00:05 PM" and midnight
-     * "00:05 AM".
+     * Produces 12-hour text, e.g. 14:05 gives "02:05 PM"; noon becomes "12:05 PM" and midnight
+     * "12:05 AM".
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -450,7 +450,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             format = "PM";
         }
 
-        String hour = (String.format(Locale.getDefault(),"%02d", hourOfDay));
+        String hour = (String.format(Locale.getDefault(),"%02d", hourOfDay == 0 ? 12 : hourOfDay));
         mTextViewTime.setText(hour + ":" + min + " " + format);
 
     }

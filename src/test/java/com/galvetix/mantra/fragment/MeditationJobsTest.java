@@ -7,14 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -164,5 +168,33 @@ public class MeditationJobsTest {
     assertEquals("00:00", shown[0]);
     assertEquals(ShadowMediaPlayer.State.STARTED, player().getState());
     assertFalse(home.isMeditationTitle(PlayerManager.getInstance(home).getCurrentMantra().getName()));
+  }
+
+  @Test
+  public void aFolderLeftByABrokenDownloadIsDownloadedInto() throws Exception {
+    home = (HomeActivity) Host.startApp();
+    File mp3 = new File(Environment.getExternalStorageDirectory(), "Mantra/Chakra Tune/Chakra Tune.mp3");
+    assertTrue(mp3.getParentFile().mkdirs());
+    drawer(1);
+    choosePlay(R.id.tb_1);
+    for (int i = 0; i < 50 && !home.findViewById(R.id.tb_1).isEnabled(); i++) {
+      Host.runServices(ZERO);
+    }
+    assertTrue(mp3.isFile());
+    assertTrue(home.findViewById(R.id.tb_1).isEnabled());
+  }
+
+  @Test
+  public void aRefusedStoragePermissionIsNotAskedAgain() throws Exception {
+    home = (HomeActivity) Host.startApp();
+    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    drawer(1);
+    choosePlay(R.id.tb_1);
+    ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+    home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    Host.runServices(ofMillis(100));
+    assertSame(asked, shadowOf(home).getLastRequestedPermission());
   }
 }
