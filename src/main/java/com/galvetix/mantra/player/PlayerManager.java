@@ -32,12 +32,15 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
     }
 
     /**
-     * Only the first caller's context is kept; later calls return the same instance whatever
-     * context they pass.
+     * One instance for the process. A later caller that is a PlaybackListener (a newly created
+     * service) takes over as context and listener; any other caller's context is not kept.
      */
     public static PlayerManager getInstance(Context context) {
         if (instance == null) {
             instance = new PlayerManager(context);
+        } else if (context instanceof PlaybackListener) {
+            instance.context = context;
+            instance.listener = (PlaybackListener) context;
         }
         return instance;
     }
@@ -118,7 +121,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
         } else {
             if (pausePosition == 0) {
                 try {
-                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.reset();
 
                     // The path string picks the source: paths containing "storage" are device
                     // files, "Online" ones are URIs, and anything else is opened as an app asset.
@@ -129,15 +132,17 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
                     } else {
                         AssetFileDescriptor afd = context.getAssets().openFd(mantra.getTransliteration());
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        afd.close();
                     }
                     mediaPlayer.setOnPreparedListener(this);
                     mediaPlayer.setOnErrorListener(this);
                     mediaPlayer.setOnCompletionListener(this);
                     // Synchronous prepare; onPrepared then starts playback. On IOException nothing
-                    // starts and no listener is told.
+                    // starts and the listener is told of the error.
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onPlayError(currentMantra);
                 }
             } else {
                 mediaPlayer.seekTo(pausePosition);

@@ -45,10 +45,10 @@ class DownloadCallback implements DownloadListener {
         service.downloadCount=anError.getErrorCode();
         service.lastProgress=0;
         service.sendBroadcastStatus(file.getAbsolutePath(),service.downloadCount,service.lastProgress,tag);
-        // Deletes the target only if it is a directory; a partly written regular file is left in
-        // place.
+        // Deletes the partly written mp3, then its directory.
         if(file.isDirectory())
         {
+            new File(file, fileName + ".mp3").delete();
             file.delete();
         }
     }

@@ -25,12 +25,12 @@ class DownloadProgressListener implements com.androidnetworking.interfaces.Downl
     @Override
     public void onProgress(long bytesDownloaded, long totalBytes) {
         // The percentage is computed in float and truncated, so 512 of 1024 bytes gives 50. If
-        // totalBytes is 0 or unknown, the result is not meaningful.
+        // totalBytes is 0 or unknown, it stays 0.
         service.notificationBuilder
-                .setProgress(100, (int) ((float) bytesDownloaded / totalBytes * 100), false);
+                .setProgress(100, totalBytes > 0 ? (int) ((float) bytesDownloaded / totalBytes * 100) : 0, false);
         service.notificationManager.notify(notificationId, service.notificationBuilder.build());
 
-        service.lastProgress=(int) ((float) bytesDownloaded / totalBytes * 100);
+        service.lastProgress=totalBytes > 0 ? (int) ((float) bytesDownloaded / totalBytes * 100) : 0;
         // Reaching 100 percent already shows the completed notification, before the completion
         // callback runs.
         if(service.lastProgress ==100)

@@ -65,7 +65,7 @@ public class DownloadService extends IntentService {
         // From API 26 a channel must exist before notify, and it uses the same "channel-id" as the
         // builder.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.notificationChannel = new NotificationChannel("channel-id", getString(R.string.app_name), 0);
+            this.notificationChannel = new NotificationChannel("channel-id", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             this.notificationChannel.setLockscreenVisibility(0);
             this.notificationManager.createNotificationChannel(this.notificationChannel);
         }

@@ -115,7 +115,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
             if(isFromHome && repeatCount==0 && !isPlayAll){
                 broadcastCurrentListAndPosition();
                 showNotification(mantraList, "Stop", mantraList.get(mantraPosition),android.R.drawable.ic_media_play, false);
-                return super.onStartCommand(intent, flags, startId);
+                return START_NOT_STICKY;
             }
 
         }else if(action.equals(nextAction)){
@@ -137,7 +137,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
                 Toast.makeText(this, "Select Times", Toast.LENGTH_SHORT).show();
                 broadcastCurrentListAndPosition();
                 showNotification(mantraList, "Stop", mantraList.get(mantraPosition),android.R.drawable.ic_media_play, false);
-                return super.onStartCommand(intent, flags, startId);
+                return START_NOT_STICKY;
             }
 
         }else if (action.equals(reminderListAndPositionAction)) {
@@ -291,7 +291,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel is created before startForeground on API 26+. Creating an existing
                 // channel again is harmless.
-                NotificationChannel channel = new NotificationChannel("channel-id", getApplicationContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_NONE);
+                NotificationChannel channel = new NotificationChannel("channel-id", getApplicationContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 mNotificationManager.createNotificationChannel(channel);
             }
@@ -349,7 +349,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
 
     /**
      * Opens an asset. If it cannot be opened, the stream stays null and decoding it gives a null
-     * bitmap.
+     * bitmap. An opened stream is closed once decoded.
      */
     private Bitmap loadAssetBitmap(String imagePath){
         AssetManager assets = this.getAssets();
@@ -359,7 +359,15 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
 
@@ -378,7 +386,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         reminderNotificationId = new Random().nextInt(9999);
         if (mNotificationManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = new NotificationChannel("channel-id", getApplicationContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_NONE);
+                NotificationChannel channel = new NotificationChannel("channel-id", getApplicationContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 mNotificationManager.createNotificationChannel(channel);
             }
@@ -549,8 +557,8 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
     }
 
     /**
-     * A track with one after it is announced as "Next"; the last track ends the playlist with
-     * "Stop".
+     * A track with one after it is announced as "Next"; the last track, or a position past the
+     * list's end, ends the playlist with "Stop" for the mantra that played.
      */
     @Override
     public void onPlaylistContinue() {
@@ -559,8 +567,8 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
             showNotification(mantraList, "Next", mantraList.get(mantraPosition), android.R.drawable.ic_media_play, false);
             broadcastPlaybackEvent("Next", mantraList.get(mantraPosition));
         }else{
-            showNotification(mantraList, "Stop", mantraList.get(mantraPosition), android.R.drawable.ic_media_play, false);
-            broadcastPlaybackEvent("Stop", mantraList.get(mantraPosition));
+            showNotification(mantraList, "Stop", mantraPlayer.getCurrentMantra(), android.R.drawable.ic_media_play, false);
+            broadcastPlaybackEvent("Stop", mantraPlayer.getCurrentMantra());
         }
     }
 

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -44,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeditationJobsTest {
@@ -196,5 +199,17 @@ public class MeditationJobsTest {
         new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
     Host.runServices(ofMillis(100));
     assertSame(asked, shadowOf(home).getLastRequestedPermission());
+  }
+
+  @Test
+  public void downloadNotificationGoesToAChannelThatShowsIt() throws Exception {
+    home = (HomeActivity) Host.startApp();
+    drawer(1);
+    choosePlay(R.id.tb_1);
+    NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+    List<Notification> posted = shadowOf(manager).getAllNotifications();
+    assertEquals("Chakra Tune", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+    assertTrue(manager.getNotificationChannel(posted.get(0).getChannelId()).getImportance()
+        > NotificationManager.IMPORTANCE_NONE);
   }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,6 +33,7 @@ import com.galvetix.mantra.db.dao.MantraDao;
 import com.galvetix.mantra.db.dao.ReminderDao;
 import com.galvetix.mantra.host.Host;
 import com.galvetix.mantra.player.PlayerManager;
+import com.galvetix.mantra.service.MediaPlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -338,5 +342,28 @@ public class ReminderTest {
     assertEquals(1, list().getAdapter().getItemCount());
     assertEquals("Mon", rowText(0, R.id.list_item_reminder_date));
     assertNull(new ReminderDao(context).getById(seeded.getId()));
+  }
+
+  @Test
+  public void reminderNotificationGoesToAChannelThatShowsIt() throws Exception {
+    Host.prepareDevice();
+    ArrayList<Mantra> mantras = new ArrayList<>();
+    mantras.add(new Mantra(1, "Hare Krishna", "Mantras/Hare Krishna/hare_krishna.png",
+        "Mantras/Hare Krishna/hare_krishna.mp3", "", 0));
+    context.startService(new Intent(context, MediaPlayerService.class)
+        .setAction(MediaPlayerService.reminderListAndPositionAction)
+        .putParcelableArrayListExtra(MediaPlayerService.mantraListExtra, mantras)
+        .putExtra(MediaPlayerService.mantraPositionExtra, 0));
+    Host.runServices(Duration.ZERO);
+
+    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification reminder = null;
+    for (Notification notification : shadowOf(manager).getAllNotifications()) {
+      if ("Reminder : Hare Krishna".equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+        reminder = notification;
+      }
+    }
+    assertTrue(manager.getNotificationChannel(reminder.getChannelId()).getImportance()
+        > NotificationManager.IMPORTANCE_NONE);
   }
 }

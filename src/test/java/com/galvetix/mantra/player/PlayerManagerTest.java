@@ -2,9 +2,16 @@ package com.galvetix.mantra.player;
 
 import static java.time.Duration.ofMillis;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.galvetix.mantra.activity.HomePlayerTest;
 import com.galvetix.mantra.constants.PreferenceManager;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -98,5 +106,56 @@ public class PlayerManagerTest {
     prefs.putBoolean("isPlayFromHome", true);
     send(MediaPlayerService.createNextIntent(app, list), 0);
     assertEquals("[Play:Hare Krishna]", heard.toString());
+  }
+
+  @Test
+  public void theNotificationOfAStartedMantraGoesToAChannelThatShowsIt() throws Exception {
+    send(MediaPlayerService.createPlayIntent(app, list, 0), 0);
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = shadowOf(manager).getNotification(8893);
+    assertTrue(manager.getNotificationChannel(notification.getChannelId()).getImportance()
+        > NotificationManager.IMPORTANCE_NONE);
+  }
+
+  @Test
+  public void anotherMantraDoesNotLeaveThePreviousPlayerUnreleased() throws Exception {
+    send(MediaPlayerService.createPlayIntent(app, list, 0), 0);
+    MediaPlayer first = PlayerManager.getInstance(app).getMediaPlayer();
+    send(MediaPlayerService.createPlayIntent(app, list, 1), 0);
+    assertEquals("[Play:Hare Krishna]", heard.toString());
+    assertTrue(PlayerManager.getInstance(app).getMediaPlayer() == first
+        || shadowOf(first).getState() == ShadowMediaPlayer.State.END);
+  }
+
+  @Test
+  public void aPlaylistPositionPastTheListsEndStopsTheMantraThatPlayed() throws Exception {
+    prefs.putBoolean("isFromPlayList", true);
+    send(MediaPlayerService.createPlayIntent(app, list, 2), 0);
+    send(MediaPlayerService.createShuffleIntent(app, new ArrayList<>(list.subList(0, 1))), 3000);
+    assertEquals("[Stop:Om Shanti Om]", heard.toString());
+  }
+
+  @Test
+  public void aSilentNextOrPreviousIsNotRestartedByTheSystemWithoutItsIntent() throws Exception {
+    prefs.putBoolean("isFromHome", true);
+    prefs.putInt("MANTRA_REPEAT_COUNT", 0);
+    prefs.putBoolean("isPlayFromHome", false);
+    send(MediaPlayerService.createNextIntent(app, list), 0);
+    MediaPlayerService service = Host.service(MediaPlayerService.class);
+    assertEquals(Service.START_NOT_STICKY, service.onStartCommand(MediaPlayerService.createNextIntent(app, list), 0, 2));
+    assertEquals(Service.START_NOT_STICKY,
+        service.onStartCommand(MediaPlayerService.createPreviousIntent(app, list), 0, 3));
+  }
+
+  @Test
+  public void aServiceStartedAgainGetsThePlayersCallbacks() throws Exception {
+    prefs.putBoolean("isFromPlayList", true);
+    send(MediaPlayerService.createPlayIntent(app, list, 1), 3000);
+    assertEquals("[Play:Hare Krishna, Next:Hare Krishna]", heard.toString());
+    app.stopService(new Intent(app, MediaPlayerService.class));
+    Host.runServices(ofMillis(0));
+
+    send(MediaPlayerService.createPlayIntent(app, new ArrayList<>(list.subList(0, 2)), 1), 3000);
+    assertEquals("[Play:Hare Krishna, Stop:Hare Krishna]", heard.toString());
   }
 }
