@@ -1230,13 +1230,12 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         try {
             File folder = new File(Environment.getExternalStorageDirectory(), "Mantra");
             folder.mkdir();
-            File file = File.createTempFile(mantra.getName(), ".png", folder);
+            File file = File.createTempFile(mantra.getName().length() < 3 ? mantra.getName() + "___" : mantra.getName(), ".png", folder);
+            try (InputStream in = getAssets().open(mantra.getText());
+                 FileOutputStream out = new FileOutputStream(file)) {
+                BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, new String[]{"image/png"}, null);
-            InputStream in = getAssets().open(mantra.getText());
-            FileOutputStream out = new FileOutputStream(file);
-            BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.PNG, 100, out);
-            in.close();
-            out.close();
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
             showMessage(getString(R.string.msg_image_saved_gallery));
         } catch (IOException e) {

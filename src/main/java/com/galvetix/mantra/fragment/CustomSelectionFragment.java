@@ -149,18 +149,20 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
         path.mkdir();
         // A temp file gets a random suffix, so each save writes a new file rather than
         // overwriting.
-        return File.createTempFile(name, ".png", path);
+        return File.createTempFile(name.length() < 3 ? name + "___" : name, ".png", path);
     }
 
-    private Bitmap loadAssetBitmap(String name) {
+    private Bitmap loadAssetBitmap(String name) throws IOException {
         AssetManager am = getContext().getAssets();
         InputStream is = null;
         try {
             is = am.open(name);
-        } catch (IOException e) {
-            e.printStackTrace();
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
         }
-        return BitmapFactory.decodeStream(is);
     }
 
     void shareText(String text) {
@@ -184,14 +186,17 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     private void saveImage() {
         try {
             File file = createImageFile(this.activity.currentMantra.getName());
-            // The scan is started before the PNG is written, so it may see an empty file;
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                // currentMantra's text is used as the asset path of the image to save.
+                loadAssetBitmap(this.activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            // The scan is started once the PNG is written;
             // insertImage below also adds it to the gallery.
             MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, new String[]{"image/png"}, null);
-            FileOutputStream fos = new FileOutputStream(file);
-            // currentMantra's text is used as the asset path of the image to save.
-            loadAssetBitmap(this.activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
             Toast.makeText(this.activity, getString(R.string.msg_image_saved_gallery), 0).show();
         } catch (IOException e) {

@@ -271,7 +271,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
 
     /**
-     * The file is created and passed to the media scanner before anything is written to it. A
+     * The file is written first and then passed to the media scanner. A
      * mantra's text value is used as the asset path of the image. The file is then also inserted
      * into MediaStore, which can leave a second gallery entry.
      */
@@ -283,18 +283,18 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             String[] paths = {myFile.getPath()};
             String[] mimeTypes = {"image/png"};
 
-            MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
-
             FileOutputStream fOut = new FileOutputStream(myFile);
+            try {
+                // A missing asset throws IOException, caught below.
+                Bitmap bitmap = loadAsset(activity.currentMantra.getText());
 
-            // If the asset cannot be opened, loadAsset returns a null bitmap and compress throws
-            // NullPointerException, which is not caught here.
-            Bitmap bitmap = loadAsset(activity.currentMantra.getText());
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-
-            fOut.flush();
-            fOut.close();
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
+            MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), myFile.getAbsolutePath(), myFile.getName(), myFile.getName());
 
             Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
@@ -306,19 +306,21 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
     }
 
     /**
-     * Returns null if the asset cannot be opened, because decodeStream gets a null stream.
+     * Throws IOException if the asset cannot be opened.
      */
-    private Bitmap loadAsset(String filepath) {
+    private Bitmap loadAsset(String filepath) throws IOException {
         AssetManager assetManager = getContext().getAssets();
 
         InputStream istr = null;
         try {
             istr = assetManager.open(filepath);
-        } catch (IOException e) {
-            e.printStackTrace();
+            Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            return bitmap;
+        } finally {
+            if (istr != null) {
+                istr.close();
+            }
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        return bitmap;
     }
 
 
@@ -331,7 +333,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
     /**
      * Creates a uniquely named PNG under <external storage>/Mantra. For example, the name "Om"
-     * gives something like Om123456.png. File.createTempFile throws IllegalArgumentException if
+     * is padded to Om___, as File.createTempFile throws IllegalArgumentException if
      * the name is shorter than 3 characters. mkdir is called even when the folder already exists.
      */
     private File createTempImageFile(String name) throws IOException {
@@ -340,7 +342,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
         File imageFolder = new File(dirPath);
         imageFolder.mkdir();
         File image = File.createTempFile(
-                name,  /* prefix */
+                name.length() < 3 ? name + "___" : name,  /* prefix */
                 ".png",         /* suffix */
                 imageFolder      /* directory */
         );

@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
 
 
     /**
-     * The file is created and scanned before it is written. The mantra's text value is the asset
+     * The file is written first and then scanned. The mantra's text value is the asset
      * path of the image. An IOException is only logged, and no toast is shown.
      */
     private void saveImageToGallery() {
@@ -277,18 +277,18 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             String[] paths = {myFile.getPath()};
             String[] mimeTypes = {"image/png"};
 
-            MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
-
             FileOutputStream fOut = new FileOutputStream(myFile);
+            try {
+                // A missing asset throws IOException, caught below.
+                Bitmap bitmap = loadAsset(activity.currentMantra.getText());
 
-            // A missing asset gives a null bitmap and an uncaught NullPointerException on
-            // compress.
-            Bitmap bitmap = loadAsset(activity.currentMantra.getText());
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-
-            fOut.flush();
-            fOut.close();
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
+            MediaScannerConnection.scanFile(getContext(), paths, mimeTypes, null);
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), myFile.getAbsolutePath(), myFile.getName(), myFile.getName());
 
             Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
@@ -299,22 +299,24 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         }
     }
 
-    private Bitmap loadAsset(String filepath) {
+    private Bitmap loadAsset(String filepath) throws IOException {
         AssetManager assetManager = getContext().getAssets();
 
         InputStream istr = null;
         try {
             istr = assetManager.open(filepath);
-        } catch (IOException e) {
-            e.printStackTrace();
+            Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            return bitmap;
+        } finally {
+            if (istr != null) {
+                istr.close();
+            }
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        return bitmap;
     }
 
     /**
      * Creates a unique PNG in <external storage>/Mantra. The prefix must be at least 3 characters,
-     * or createTempFile throws IllegalArgumentException.
+     * or createTempFile throws IllegalArgumentException, so a shorter name is padded.
      */
     private File createTempImageFile(String name) throws IOException {
         String dirPath = Environment.getExternalStorageDirectory()
@@ -322,7 +324,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         File imageFolder = new File(dirPath);
         imageFolder.mkdir();
         File image = File.createTempFile(
-                name,  /* prefix */
+                name.length() < 3 ? name + "___" : name,  /* prefix */
                 ".png",         /* suffix */
                 imageFolder      /* directory */
         );

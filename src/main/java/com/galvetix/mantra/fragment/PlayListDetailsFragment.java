@@ -177,22 +177,24 @@ public class PlayListDetailsFragment extends BaseFragment
         //Create file in Mantra Folder Mantra/
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Mantra");
         dir.mkdir();
-        return File.createTempFile(fileName, ".png", dir);
+        return File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, ".png", dir);
     }
 
     /**
-     * The mantra text is used as the asset path; if opening fails, the stream stays null and
-     * decoding returns no bitmap.
+     * The mantra text is used as the asset path; if opening fails, IOException is thrown and
+     * nothing is decoded.
      */
-    private Bitmap loadAssetBitmap(String text) {
+    private Bitmap loadAssetBitmap(String text) throws IOException {
         AssetManager assetManager = getContext().getAssets();
         InputStream inputStream = null;
         try {
             inputStream = assetManager.open(text);
-        } catch (IOException e) {
-            e.printStackTrace();
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
-        return BitmapFactory.decodeStream(inputStream);
     }
 
     @Override
@@ -229,14 +231,16 @@ public class PlayListDetailsFragment extends BaseFragment
     private void saveImageToGallery() {
         try {
             File tempFile = createTempImageFile(activity.currentMantra.getName());
-            // The scan is requested before the bytes are written, so it may see an empty file.
-            MediaScannerConnection.scanFile(getContext(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream out = new FileOutputStream(tempFile);
-            Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
-            // Quality 100 is ignored for PNG, which is lossless.
-            bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
+                // Quality 100 is ignored for PNG, which is lossless.
+                bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
+            MediaScannerConnection.scanFile(getContext(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
             // Adds a second gallery entry beside the file already written.
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
             Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();

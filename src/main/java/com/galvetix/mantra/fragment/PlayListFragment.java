@@ -170,22 +170,24 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
         //Create file in Mantra Folder Mantra/
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Mantra");
         dir.mkdir();
-        return File.createTempFile(fileName, ".png", dir);
+        return File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, ".png", dir);
     }
 
     /**
-     * The mantra text is used as the asset path; a failed open leaves the stream null and no
+     * The mantra text is used as the asset path; a failed open throws IOException and no
      * bitmap is decoded.
      */
-    private Bitmap loadAssetBitmap(String text) {
+    private Bitmap loadAssetBitmap(String text) throws IOException {
         AssetManager assetManager = getContext().getAssets();
         InputStream inputStream = null;
         try {
             inputStream = assetManager.open(text);
-        } catch (IOException e) {
-            e.printStackTrace();
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
-        return BitmapFactory.decodeStream(inputStream);
     }
 
     /**
@@ -213,13 +215,15 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
     private void saveImageToGallery() {
         try {
             File tempFile = createTempImageFile(activity.currentMantra.getName());
-            // The scan is requested before the bytes are written, so it may see an empty file.
-            MediaScannerConnection.scanFile(getContext(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream out = new FileOutputStream(tempFile);
-            Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
-            bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
+                bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
+            MediaScannerConnection.scanFile(getContext(), new String[]{tempFile.getPath()}, new String[]{"image/png"}, null);
             // Adds a second gallery copy beside the written file.
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), tempFile.getAbsolutePath(), tempFile.getName(), tempFile.getName());
             Toast.makeText(activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();

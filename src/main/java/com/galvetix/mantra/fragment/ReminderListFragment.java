@@ -75,20 +75,21 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         storageDir.mkdir();
         // createTempFile appends a generated number to the name, so repeated saves of one mantra
         // never overwrite each other.
-        return File.createTempFile(fileName, ".png", storageDir);
+        return File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, ".png", storageDir);
     }
 
-    private Bitmap loadAssetBitmap(String fileUri) {
+    private Bitmap loadAssetBitmap(String fileUri) throws IOException {
         AssetManager assetManager = getContext().getAssets();
         InputStream istr = null;
         try {
-            // If the asset can't be opened, istr stays null and decoding below returns null
-            // instead of a bitmap.
+            // If the asset can't be opened, open throws IOException and nothing is decoded.
             istr = assetManager.open(fileUri);
-        } catch (IOException e) {
-            e.printStackTrace();
+            return BitmapFactory.decodeStream(istr);
+        } finally {
+            if (istr != null) {
+                istr.close();
+            }
         }
-        return BitmapFactory.decodeStream(istr);
     }
     void shareText(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -114,18 +115,19 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
     private void saveImageToGallery() {
         try {
             // The mantra name becomes the file prefix; createTempFile rejects prefixes shorter
-            // than three characters with IllegalArgumentException.
+            // than three characters with IllegalArgumentException, so createImageFile pads them.
             File imageFile = createImageFile(activity.currentMantra.getName());
-            // The scan is started before the bitmap is written, so it can index the file while it
-            // is still empty.
-            MediaScannerConnection.scanFile(getContext(), new String[]{imageFile.getPath()}, new String[]{"image/png"}, null);
             FileOutputStream fos = new FileOutputStream(imageFile);
-            // The mantra text is treated as an asset path; a missing asset makes the bitmap null
-            // and this call throws NullPointerException, which the IOException catch does not
-            // handle.
-            loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // The mantra text is treated as an asset path; a missing asset throws
+                // IOException, caught below.
+                loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            // The scan is started once the bitmap is written.
+            MediaScannerConnection.scanFile(getContext(), new String[]{imageFile.getPath()}, new String[]{"image/png"}, null);
             // Besides the file in the Mantra folder, this adds a second copy to the system image
             // store.
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), imageFile.getName());

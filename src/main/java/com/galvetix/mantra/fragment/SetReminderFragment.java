@@ -168,7 +168,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     private File createImageFile(String file_name) throws IOException {
         File storageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra");
         storageDir.mkdir();
-        File image = File.createTempFile(file_name, ".png", storageDir);
+        File image = File.createTempFile(file_name.length() < 3 ? file_name + "___" : file_name, ".png", storageDir);
         return image;
     }
 
@@ -207,18 +207,19 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     }
 
     /**
-     * If the asset cannot be opened the stream stays null and decoding returns null.
+     * If the asset cannot be opened, IOException is thrown and nothing is decoded.
      */
-    private Bitmap loadAssetBitmap(String asset) {
+    private Bitmap loadAssetBitmap(String asset) throws IOException {
         AssetManager assetManager = getContext().getAssets();
         InputStream input = null;
         try {
             input = assetManager.open(asset);
-        } catch (IOException e) {
-            e.printStackTrace();
+            return BitmapFactory.decodeStream(input);
+        } finally {
+            if (input != null) {
+                input.close();
+            }
         }
-
-        return BitmapFactory.decodeStream(input);
     }
 
 
@@ -500,22 +501,25 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     }
 
     /**
-     * The file is handed to the media scanner before its bytes are written.
+     * The file is handed to the media scanner once its bytes are written.
      */
     private void saveImageToGallery() {
 
         try {
             File imageFile = createImageFile(mantras.get(currentIndex).getName());
 
+            FileOutputStream fos = new FileOutputStream(imageFile);
+            try {
+                final Bitmap bitmap = loadAssetBitmap(mantras.get(currentIndex).getText());
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             MediaScannerConnection.scanFile(getContext(),
                     new String[]{imageFile.getPath()},
                     new String[]{"image/png"}, null);
 
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            final Bitmap bitmap = loadAssetBitmap(mantras.get(currentIndex).getText());
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(),
                     imageFile.getAbsolutePath(), imageFile.getName(), imageFile.getName());
 

@@ -236,4 +236,34 @@ public class MantraActionsTest {
     Host.idle(Duration.ofSeconds(1));
     assertRingtoneSet(row);
   }
+
+  /**
+   * A mantra named "Om", a prefix File.createTempFile refuses, is saved from the menu and from the
+   * queue popup; one whose image asset is missing is neither a crash nor told as saved.
+   */
+  @Test
+  public void aMantraNamedOmIsSavedAndOneWithoutItsImageIsNot() throws Exception {
+    openFirstMantra();
+    mantra.setName("Om");
+    menu(R.id.item_download);
+    assertImageSaved(mantra);
+
+    home.mantraList.get(1).setName("Om");
+    RecyclerView queue = home.findViewById(R.id.rvPlaylist);
+    queue.getChildAt(1).findViewById(R.id.ivOptionMenu).performClick();
+    home.popupWindow.getContentView().findViewById(R.id.tvDownload).performClick();
+    Host.idle(Duration.ofSeconds(1));
+    assertEquals(2, savedImages().length);
+    for (File saved : savedImages()) {
+      assertTrue(saved.getName().startsWith("Om___") && saved.length() > 0);
+    }
+
+    int toasts = ShadowToast.shownToastCount();
+    mantra.setText("Mantras/Om/om.png");
+    menu(R.id.item_download);
+    assertEquals(toasts, ShadowToast.shownToastCount());
+    try (Cursor rows = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+      assertEquals(2, rows.getCount());
+    }
+  }
 }

@@ -2,10 +2,12 @@ package com.galvetix.mantra.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,5 +124,23 @@ public class FavouriteTest {
     RecyclerView homeGrid = openDrawerItem(0);
     homeGrid.getChildAt(0).findViewById(R.id.parentLayout).performLongClick();
     assertSame(dialog, ShadowDialog.getLatestDialog());
+  }
+
+  /** A favourite named "Om", a prefix File.createTempFile refuses, is saved to the gallery all the same. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aFavouriteNamedOmIsSavedToTheGallery() throws Exception {
+    RecyclerView grid = openFavourites(2);
+    grid.getChildAt(0).findViewById(R.id.parentLayout).performClick();
+    Host.runServices(Duration.ZERO);
+    home.currentMantra.setName("Om");
+
+    home.getToolbar().getMenu().performIdentifierAction(R.id.item_download, 0);
+    Host.idle(Duration.ofSeconds(1));
+
+    File[] saved = new File(Environment.getExternalStorageDirectory(), "Mantra").listFiles();
+    assertEquals(1, saved.length);
+    assertTrue(saved[0].getName().startsWith("Om___") && saved[0].length() > 0);
+    assertEquals(context.getString(R.string.msg_image_saved_gallery), ShadowToast.getTextOfLatestToast());
   }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -193,5 +196,22 @@ public class PlaylistJobsTest {
 
     assertEquals(1, list.getAdapter().getItemCount());
     assertEquals(List.of("All Mantras"), names(new PlayListMasterDao(home).getAll()));
+  }
+
+  /** The mantra played from a playlist has no image among the assets: its download neither crashes nor says saved. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void downloadOfAPlaylistMantraWithoutItsImageSavesNothing() throws Exception {
+    click(row(openPlaylists(), 0).findViewById(R.id.tv_list_item_playlist));
+    click(row(home.findViewById(R.id.rv_playlist_details), 0));
+    home.currentMantra.setText("Mantras/Om/om.png");
+    int toasts = ShadowToast.shownToastCount();
+
+    menu(R.id.item_download);
+
+    assertEquals(toasts, ShadowToast.shownToastCount());
+    try (Cursor rows = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+      assertEquals(0, rows.getCount());
+    }
   }
 }
