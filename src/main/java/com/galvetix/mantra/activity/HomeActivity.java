@@ -194,7 +194,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             mantraList = new MantraDao(HomeActivity.this).getFavorites(0);
         }
         initBottomSheet();
-        toolbarTitle = (TextView) getToolbar().findViewById(R.id.tvTitle);
+        toolbarTitle = getToolbar().findViewById(R.id.tvTitle);
         // Without a network connection, the sync request is skipped for this launch.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();

@@ -97,10 +97,10 @@ class HomeItemClickListener implements ItemClickCallback<Mantra> {
                     // one.
                     activity.popupWindow.setOutsideTouchable(true);
                     activity.popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-                    TextView tvShare = (TextView) popupView.findViewById(R.id.tvShare);
-                    TextView tvDownload = (TextView) popupView.findViewById(R.id.tvDownload);
-                    TextView tvSetAsWallpaper = (TextView) popupView.findViewById(R.id.tvSetWallpaper);
-                    TextView tvSetAsRingtone = (TextView) popupView.findViewById(R.id.tvSetRingtone);
+                    TextView tvShare = popupView.findViewById(R.id.tvShare);
+                    TextView tvDownload = popupView.findViewById(R.id.tvDownload);
+                    TextView tvSetAsWallpaper = popupView.findViewById(R.id.tvSetWallpaper);
+                    TextView tvSetAsRingtone = popupView.findViewById(R.id.tvSetRingtone);
                     // A single listener serves all four menu entries and keeps the row position it
                     // was opened for.
                     MantraItemMenuListener clickListener = new MantraItemMenuListener(this, position);

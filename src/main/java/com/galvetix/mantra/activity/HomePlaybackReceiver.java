@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.galvetix.mantra.constants.PreferenceManager;
-import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.service.MediaPlayerService;
 
 /**
@@ -26,7 +25,7 @@ class HomePlaybackReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Every broadcast is expected to carry extras with a "Mantra" parcelable; missing extras
         // throw here.
-        activity.currentMantra = (Mantra) intent.getExtras().getParcelable("Mantra");
+        activity.currentMantra = intent.getExtras().getParcelable("Mantra");
         activity.showMantra(activity.currentMantra);
         // Runs for every action before the specific branches below.
         activity.onPlaybackStateChanged(action);
@@ -54,7 +53,7 @@ class HomePlaybackReceiver extends BroadcastReceiver {
             activity.mantraPlayListAdapter.setMantras(activity.mantraList);
         }
         if (intent.getAction().equals("Reminder")) {
-            activity.currentMantra = (Mantra) intent.getExtras().getParcelable("Mantra");
+            activity.currentMantra = intent.getExtras().getParcelable("Mantra");
         }
         if (intent.getAction().equals("Repeat")) {
             // false is passed through to playTone unchanged on a repeat.

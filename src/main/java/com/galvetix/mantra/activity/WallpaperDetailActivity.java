@@ -69,9 +69,9 @@ public class WallpaperDetailActivity extends BaseToolbarActivity {
               wallpaperName = getIntent().getStringExtra("wallpaperName");
         }
         loadAd(adView);
-        TextView tvTitle = ((TextView) getToolbar().findViewById(R.id.tvTitle));
+        TextView tvTitle = getToolbar().findViewById(R.id.tvTitle);
         tvTitle.setText(wallpaperName);
-        ImageView backImage = ((ImageView) getToolbar().findViewById(R.id.iv_back_arrow));
+        ImageView backImage = getToolbar().findViewById(R.id.iv_back_arrow);
         backImage.setVisibility(View.VISIBLE);
 
         backImage.setOnClickListener(new WallpaperCloseClickListener(this));

@@ -48,7 +48,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
     }
 
@@ -182,7 +182,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             try {
-                TextView textView = (TextView) this.progressDialog.findViewById(android.R.id.title);
+                TextView textView = this.progressDialog.findViewById(android.R.id.title);
                 if (textView != null) {
                     textView.setGravity(21);
                 }
