@@ -27,9 +27,8 @@ class FavouriteRemoveListener implements DialogActionListener {
             for (int index = 0; index < activity.getMantraList().size(); index++) {
                 if (activity.mantraList.get(index).getId() == itemId) {
 
-                    MantraDao mantradao = new MantraDao(activity);
                     // The -1 increment removes one count instead of deleting the row.
-                    mantradao.incrementCount(activity.mantraList.get(index), -1);
+                    new MantraDao(activity).incrementCount(activity.mantraList.get(index), -1);
                     Fragment current = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                     FavouriteFragment fragment = current instanceof FavouriteFragment ? (FavouriteFragment) current : null;
                     // The adapter refresh happens only while a FavouriteFragment is in the frame.

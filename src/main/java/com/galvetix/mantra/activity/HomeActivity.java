@@ -74,7 +74,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -116,8 +115,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent createIntent(Context mContext) {
-        Intent intent = new Intent(mContext, HomeActivity.class);
-        return intent;
+        return new Intent(mContext, HomeActivity.class);
     }
 
     public static Intent createIntent(Context mContext, ArrayList<Mantra> mantraArrayList) {
@@ -209,11 +207,10 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
 
 
     private void loadMantraData() {
-        Disposable disposable = RxHelper.execute(ApiClient.getInstance().createService(MantraService.class)
-                .getMantraApps(), new SyncResponseListener(this));
         // The subscription is collected in disposables, so it can be released together with the
         // others.
-        disposables.add(disposable);
+        disposables.add(RxHelper.execute(ApiClient.getInstance().createService(MantraService.class)
+                .getMantraApps(), new SyncResponseListener(this)));
     }
 
     /**
@@ -357,8 +354,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     public Fragment getCurrentFragment() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm != null && fm.getBackStackEntryCount() > 0) {
-            Fragment f = fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
-            return f;
+            return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
         }
         return null;
     }
@@ -725,8 +721,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
                     PreferenceManager.getInstance(HomeActivity.this).putBoolean("isRepeatLimited", false);
                     PreferenceManager.getInstance(HomeActivity.this).putBoolean("isPlayFromHome", true);
                     updatePlayState("Play");
-                    ArrayList<Mantra> mantras = new ArrayList<Mantra>(getMantraList());
-                    startService(MediaPlayerService.createPlayIntent(HomeActivity.this, mantras, mSelectedItemPosition));
+                    startService(MediaPlayerService.createPlayIntent(HomeActivity.this, new ArrayList<Mantra>(getMantraList()), mSelectedItemPosition));
 
                     break;
                 case R.id.aciv_play_media_play_pause:
@@ -758,8 +753,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
                     isScrollingNeeded = true;
                     PreferenceManager.getInstance(HomeActivity.this).putBoolean("isPlayFromHome", false);
                     updatePlayState("Play");
-                    ArrayList<Mantra> mantraList = new ArrayList<Mantra>(getMantraList());
-                    startService(MediaPlayerService.createPlayIntent(HomeActivity.this, mantraList, mSelectedItemPosition));
+                    startService(MediaPlayerService.createPlayIntent(HomeActivity.this, new ArrayList<Mantra>(getMantraList()), mSelectedItemPosition));
                     break;
 
             }
@@ -926,8 +920,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     public void ensureWriteSettingsPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
-                startActivityForResult(intent, 2001);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())), 2001);
             } else {
                 setAssetAsRingtone();
             }

@@ -1,7 +1,6 @@
 package com.galvetix.mantra.activity;
 
 import android.animation.ObjectAnimator;
-import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -73,21 +72,19 @@ class HomeItemClickListener implements ItemClickCallback<Mantra> {
                     activity.updatePlayState("Play");
 
                     // Provide the predefined list to the service
-                    Intent startIntent = MediaPlayerService.createPlayIntent(
-                            activity, activity.mantraList, activity.mSelectedItemPosition);
                     // The service receives the whole list and the index, so it can continue past
                     // this row.
-                    activity.startService(startIntent);
+                    activity.startService(MediaPlayerService.createPlayIntent(
+                            activity, activity.mantraList, activity.mSelectedItemPosition));
                 }
                 break;
             case R.id.ivOptionMenu:
                 // A second tap on the menu icon while the popup is showing closes it instead of
                 // opening another.
                 if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
-                    LayoutInflater layoutInflater = LayoutInflater.from(activity);
                     // Inflated with a null parent because the popup window supplies its own
                     // container.
-                    View popupView = layoutInflater.inflate(R.layout.popup_window_more, null);
+                    View popupView = LayoutInflater.from(activity).inflate(R.layout.popup_window_more, null);
                     activity.popupWindow = new PopupWindow(
                             popupView,
                             RadioGroup.LayoutParams.WRAP_CONTENT,

@@ -14,8 +14,7 @@ class ProgressUpdater implements Runnable {
     @Override
     public void run() {
         if (activity.mediaPlayer != null) {
-            int currentDuration = activity.mediaPlayer.getCurrentPosition();
-            activity.progress.setProgress(currentDuration);
+            activity.progress.setProgress(activity.mediaPlayer.getCurrentPosition());
         }
         // Reposts itself unconditionally, so it stops only when removed from the handler.
         activity.handler.postDelayed(this, 1000);

@@ -2,7 +2,6 @@ package com.galvetix.mantra.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -25,8 +24,7 @@ class ShareBitmapTarget extends SimpleTarget<Bitmap> {
      */
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-        Uri uri = activity.saveBitmapToUri(resource);
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_STREAM, activity.saveBitmapToUri(resource));
         // The result comes back to the activity under request code 101.
         activity.startActivityForResult(
                 Intent.createChooser(intent, activity.getString(R.string.str_share)),

@@ -56,13 +56,11 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void savePlaylist(String name, List<Mantra> mantraList) {
         // Inserts the playlist first so its generated id can be used for each detail row.
-        PlayListMasterDao playListMasterDao = new PlayListMasterDao(SplashActivity.this);
-        Playlist playlist = playListMasterDao.insert(new Playlist(name));
+        Playlist playlist = new PlayListMasterDao(SplashActivity.this).insert(new Playlist(name));
 
         // An empty list still creates the playlist, with no detail rows.
         for (Mantra mantra : mantraList) {
-            PlayListDetailDao playListDetailDao = new PlayListDetailDao(SplashActivity.this);
-            playListDetailDao.insert(new PlaylistDetail(playlist.getId(), mantra.getId()));
+            new PlayListDetailDao(SplashActivity.this).insert(new PlaylistDetail(playlist.getId(), mantra.getId()));
         }
     }
 
@@ -112,14 +110,11 @@ public class SplashActivity extends AppCompatActivity {
 
                                 mantra.setPosition(0);
                             }
-                            MantraDao mantraDao = new MantraDao(SplashActivity.this);
-                            mantraDao.insert(mantra);
+                            new MantraDao(SplashActivity.this).insert(mantra);
                         }
-                        PlayListMasterDao playListMasterDao = new PlayListMasterDao(SplashActivity.this);
-                        List<Playlist> all = playListMasterDao.getAll();
                         // The default playlist is created only when no playlist exists, so reloads
                         // do not duplicate it.
-                        if (all.size() <= 0) {
+                        if (new PlayListMasterDao(SplashActivity.this).getAll().size() <= 0) {
                             // Seeds the playlist with the mantras returned by getFavorites(0).
                             savePlaylist(getString(R.string.str_all_mantra), new MantraDao(this).getFavorites(0));
                         }
@@ -161,8 +156,7 @@ public class SplashActivity extends AppCompatActivity {
             is.close();
 
             json = new String(buffer, "UTF-8");
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject.getString("description");
+            return new JSONObject(json).getString("description");
 
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -102,8 +102,7 @@ public class WallpaperDetailActivity extends BaseToolbarActivity {
         int screenHeight = displaymetrics.heightPixels;
         int screenWidth = displaymetrics.widthPixels;
 
-        WallpaperManager wallpaperManager = null;
-        wallpaperManager = WallpaperManager.getInstance(this);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         BitmapTypeRequest<Uri> requestBuilder = Glide.with(this)
                 .load(Uri.parse("file:///android_asset/" + wallpaperPath))
                 .asBitmap();

@@ -112,8 +112,7 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
                     showFragment(ContactUsFragment.class);
                 break;
             case 10:
-                Intent intentCompany = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:galvetix"));
-                startActivity(intentCompany);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:galvetix")));
                 break;
 
 
