@@ -28,11 +28,10 @@ class PlaylistDialogConfirmListener implements DialogInterface.OnClickListener {
     dialog.dismiss();
 
     if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-      // 4 is collapsed and 3 is expanded; collapsing first makes an already-expanded sheet change
-      // state again.
-      activity.bottomSheetBehavior.setState(4);
+      // Collapsing first makes an already-expanded sheet change state again.
+      activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
-    activity.bottomSheetBehavior.setState(3);
+    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     activity.mantraPlayListAdapter.setMantras(activity.mantraList);
     activity.mantraPlayListAdapter.notifyDataSetChanged();

@@ -1,13 +1,16 @@
 package com.galvetix.mantra.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -94,7 +97,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     }
 
     public void showMessage(String str) {
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     protected abstract int getLayoutId();
@@ -147,7 +150,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     }
 
     public void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = getCurrentFocus();
         // With nothing focused, a new unattached View is used, and its window token is null.
         if (currentFocus == null) {
@@ -170,7 +173,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         // stack dialogs.
         if (!isFinishing() && (this.progressDialog == null || !this.progressDialog.isShowing())) {
             this.progressDialog = new Dialog(this);
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             try {
                 // Divider lookups are best effort. The id may not exist, and exceptions are only
                 // printed.
@@ -184,7 +187,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
             try {
                 TextView textView = this.progressDialog.findViewById(android.R.id.title);
                 if (textView != null) {
-                    textView.setGravity(21);
+                    textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 }
                 View systemDividerView = this.progressDialog.findViewById(Resources.getSystem().getIdentifier("titleDivider", "id", "android"));
                 if (systemDividerView != null) {
