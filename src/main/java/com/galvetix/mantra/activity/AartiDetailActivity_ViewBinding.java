@@ -36,15 +36,15 @@ public class AartiDetailActivity_ViewBinding<T extends AartiDetailActivity> impl
     target.btnMusicplay = Utils.castView(view, R.id.btnMusicplay, "field 'btnMusicplay'", ImageView.class);
     viewMusicPlay = view;
     // Play, Next and Previous all enter onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new AartiViewClickListenerA(this, target));
+    view.setOnClickListener(new AartiPlayClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     viewNext = view;
-    view.setOnClickListener(new AartiViewClickListenerB(this, target));
+    view.setOnClickListener(new AartiNextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onViewClicked'");
     target.ivPrevious = Utils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
     viewPrevious = view;
-    view.setOnClickListener(new AartiViewClickListenerC(this, target));
+    view.setOnClickListener(new AartiPreviousClickListener(this, target));
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     target.advieAartiDetail = Utils.findRequiredViewAsType(source, R.id.advie_aarti_detail, "field 'advieAartiDetail'", AdView.class);
   }

@@ -666,7 +666,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
         BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(position).getText())).asBitmap();
         builder.centerCrop();
-        builder.into(new HomeWallpaperTarget2(this, wallpaperManager, width, height));
+        builder.into(new PlaylistRowWallpaperTarget(this, wallpaperManager, width, height));
     }
 
     public void expandPlayer() {

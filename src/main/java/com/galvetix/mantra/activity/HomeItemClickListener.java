@@ -49,7 +49,7 @@ class HomeItemClickListener implements ItemClickCallback<Mantra> {
                     objectAnimator.start();
                     // The early return below skips the update of lastPosition_ at the end of the
                     // method.
-                    new Handler().postDelayed(new DelayedPlaylistRefresh(this), 300);
+                    new Handler().postDelayed(new DelayedPlayCountDialog(this), 300);
                     return;
                 } else {
                     // Toggles the played flag on the activity's list entry, which may be the same

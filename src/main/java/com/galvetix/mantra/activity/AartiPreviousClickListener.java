@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the other aarti listeners, bound to another view, so all share one handler.
+ * Third debounced forwarder to onViewClicked; the view passed in decides the action.
  */
-class AartiViewClickListenerB extends DebouncingOnClickListener {
+class AartiPreviousClickListener extends DebouncingOnClickListener {
     final AartiDetailActivity_ViewBinding binding;
-     final AartiDetailActivity activity;
+    final AartiDetailActivity activity;
 
-    AartiViewClickListenerB(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
+    AartiPreviousClickListener(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -13,14 +13,14 @@ import java.io.IOException;
  * Same wallpaper apply as HomeWallpaperTarget: single-page offsets, screen-sized hint, success
  * message on set.
  */
-class HomeWallpaperTarget2 extends SimpleTarget<Bitmap> {
+class PlaylistRowWallpaperTarget extends SimpleTarget<Bitmap> {
     final HomeActivity activity;
 
     final WallpaperManager manager;
     final int width;
      final int height;
 
-    HomeWallpaperTarget2( HomeActivity activity, WallpaperManager manager, int width, int height) {
+    PlaylistRowWallpaperTarget( HomeActivity activity, WallpaperManager manager, int width, int height) {
         this.activity = activity;
         this.manager = manager;
         this.width = width;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced forwarder to onViewClicked; the view passed in decides the action.
+ * Debounced click forwarder to onViewClicked; the activity tells buttons apart by view id.
  */
-class AartiViewClickListenerC extends DebouncingOnClickListener {
+class AartiPlayClickListener extends DebouncingOnClickListener {
     final AartiDetailActivity_ViewBinding binding;
-    final AartiDetailActivity activity;
+     final AartiDetailActivity activity;
 
-    AartiViewClickListenerC(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
+    AartiPlayClickListener(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.galvetix.mantra.activity;
 /**
  * Runnable that shows the play count dialog of {@link HomeActivity}.
  */
-class HomeActivityRunnable implements Runnable {
+class PlayCountDialogRunnable implements Runnable {
     final HomeActivity activity;
 
-    HomeActivityRunnable(HomeActivity activity) {
+    PlayCountDialogRunnable(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder to onViewClicked; the activity tells buttons apart by view id.
+ * Same forwarding as the other aarti listeners, bound to another view, so all share one handler.
  */
-class AartiViewClickListenerA extends DebouncingOnClickListener {
+class AartiNextClickListener extends DebouncingOnClickListener {
     final AartiDetailActivity_ViewBinding binding;
      final AartiDetailActivity activity;
 
-    AartiViewClickListenerA(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
+    AartiNextClickListener(AartiDetailActivity_ViewBinding binding,AartiDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.galvetix.mantra.activity;
 /**
  * Posted task that opens the play-count dialog after a delay.
  */
-class DelayedPlaylistRefresh implements Runnable {
+class DelayedPlayCountDialog implements Runnable {
     final HomeItemClickListener host;
 
-    DelayedPlaylistRefresh(HomeItemClickListener host) {
+    DelayedPlayCountDialog(HomeItemClickListener host) {
         this.host = host;
     }
 
