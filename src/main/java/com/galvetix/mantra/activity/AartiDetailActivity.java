@@ -99,7 +99,7 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
             btnMusicplay.setImageResource(R.drawable.ic_pause_white);
         } else if (action.equals("Next")) {
             isPlaying = false;
-            startPlayback();
+            requestNextArti();
         } else if (action.equals("Pause") || action.equals("Stop")) {
             isPlaying = false;
             updateMantraPlayingStates();
@@ -131,7 +131,7 @@ public class AartiDetailActivity extends BaseToolbarActivity implements MediaPla
                 new DialogConfirmListener(this));
     }
 
-    private void startPlayback() {
+    private void requestNextArti() {
         startService(MediaPlayerService.createNextIntent(this, mantras));
     }
 

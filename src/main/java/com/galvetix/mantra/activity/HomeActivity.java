@@ -96,7 +96,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     public AppCompatImageView mAppCompatImageViewBottomNext;
     MantraPlayListAdapter mantraPlayListAdapter;
     AppCompatImageView mAppCompatImageViewBottomMini;
-    int repaetResource = 0;
+    int repeatLimit = 0;
     RelativeLayout mRelativeLayout;
     RecyclerView rvPlaylist;
     AppCompatImageView mAppCompatImageViewNext;
@@ -324,10 +324,10 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         pendingPosition = 0;
         updateRepeatState();
         Log.d("HomeActivity", "onNextMantraClick() called");
-        // Outside reminder mode, moving on marks the repeat count as being in use (repaetResource
+        // Outside reminder mode, moving on marks the repeat count as being in use (repeatLimit
         // = 1).
         if (!fromReminder) {
-            repaetResource = 1;
+            repeatLimit = 1;
         }
         if (!PreferenceManager.getInstance(this).getBoolean("isShuffle", false))
             skipTrack(true);
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
      */
     void playMantra(int repeatCount) {
         if (!fromReminder) {
-            repaetResource = repeatCount;
+            repeatLimit = repeatCount;
         }
         tvPlaylistRepeatCount.setVisibility(View.VISIBLE);
         tvPlaylistRepeatCount.setText("0");
@@ -601,13 +601,13 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     public void showPlayingState() {
         mAppCompatImageViewPlayPause.setImageResource(R.drawable.ic_pause_white);
         mAppCompatImageViewBottomPlay.setImageResource(R.drawable.ic_pause_white);
-        pauseMeditationIfPlaying();
+        resumeMeditationIfPlaying();
     }
 
     /**
      * On the meditation screen, the fragment is told to resume only while isPlaying is true.
      */
-    private void pauseMeditationIfPlaying() {
+    private void resumeMeditationIfPlaying() {
         if (toolbarTitle.getText().toString().equalsIgnoreCase(getString(R.string.str_meditation))) {
             MeditationFragment fragment = (MeditationFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
             if (fragment != null) {
@@ -623,7 +623,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     /**
      * This sends the service's stop intent for the selected position.
      */
-    public void resumePlayback() {
+    public void stopPlayback() {
         startService(MediaPlayerService.createStopIntent(HomeActivity.this, new ArrayList<Mantra>(getMantraList()), mSelectedItemPosition));
     }
 
@@ -631,10 +631,10 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     public void showPausedState() {
         mAppCompatImageViewPlayPause.setImageResource(R.drawable.ic_play_black);
         mAppCompatImageViewBottomPlay.setImageResource(R.drawable.ic_play_black);
-        resumeMeditationIfPaused();
+        pauseMeditationIfNotPlaying();
     }
 
-    private void resumeMeditationIfPaused() {
+    private void pauseMeditationIfNotPlaying() {
         if (toolbarTitle.getText().toString().equalsIgnoreCase(getString(R.string.str_meditation))) {
             MeditationFragment fragment = (MeditationFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
             // The meditation fragment is paused only when nothing here is playing.
@@ -741,11 +741,11 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    resumePlayback();
+                                    stopPlayback();
                                 }
                             }, 300);
                         else
-                            resumePlayback();
+                            stopPlayback();
                         return;
                     }
                     // The play/pause button on the expanded player asks for the next
@@ -1089,7 +1089,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
 
     /**
      * The repeat and shuffle buttons are always hidden here. The counter stays visible only when
-     * repaetResource is non-zero and KEY_HIDE_REPEAT_OPTIONS is off.
+     * repeatLimit is non-zero and KEY_HIDE_REPEAT_OPTIONS is off.
      */
     public void resetPlaylistView() {
         PreferenceManager.getInstance(this).getBoolean("isFromPlayList", false);
@@ -1102,8 +1102,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     }
 
     public void updateRepeatVisibility(int visibility) {
-        // A repaetResource of 0 means no repeat limit is in use, so the counter is hidden.
-        if (repaetResource == 0) {
+        // A repeatLimit of 0 means no repeat limit is in use, so the counter is hidden.
+        if (repeatLimit == 0) {
             tvPlaylistRepeatCount.setVisibility(View.GONE);
         } else {
             tvPlaylistRepeatCount.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ class HomePlaybackReceiver extends BroadcastReceiver {
             // plays.
             if(!activity.fromReminder)
             {
-                activity.repaetResource=0;
+                activity.repeatLimit=0;
             }
             activity.markItemSelected(activity.mSelectedItemPosition, false);
             activity.mantraPlayListAdapter.setMantras(activity.mantraList);

@@ -442,7 +442,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
      * afterwards.
      */
     private void stopAndClearSelection() {
-        activity.resumePlayback();
+        activity.stopPlayback();
         mToggole1.setChecked(false);
         mToggole2.setChecked(false);
         mToggole3.setChecked(false);
@@ -896,7 +896,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
         // The countdown intent is sent before the playlist is replaced. This method uses code 4,
         // pause uses 2 and resume uses 3.
         getActivity().startService(MediaPlayerService.createCountDownTimerIntent(getActivity(), 4));
-        activity.resumePlayback();
+        activity.stopPlayback();
         Meditation meditation = new MeditationDao(getActivity()).getByApiId(MeditationID);
         // This requires a row for the id. The meditation name is dereferenced with no null check.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
