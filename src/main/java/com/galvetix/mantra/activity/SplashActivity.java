@@ -88,24 +88,24 @@ public class SplashActivity extends AppCompatActivity {
                 if (!PreferenceManager.getInstance(this).getBoolean("FirstTime", false)) {
                     PreferenceManager.getInstance(this).putBoolean("FirstTime", true);
                     try {
-                        for (String fileName : Arrays.asList(assets.list("Mantras"))) {
+                        for (String folderName : Arrays.asList(assets.list("Mantras"))) {
                             Mantra mantra = new Mantra();
-                            mantra.setName(fileName);
+                            mantra.setName(folderName);
                             // Each mantra folder is scanned by file extension; a later file with
                             // the same extension overwrites an earlier one.
-                            for (String imageNames : Arrays.asList(assets.list("Mantras" + "/" + fileName))) {
-                                File mantraFile = new File(imageNames);
+                            for (String assetName : Arrays.asList(assets.list("Mantras" + "/" + folderName))) {
+                                File mantraFile = new File(assetName);
                                 if (FileUtils.getFileExtension(mantraFile).equals("mp3")) {
                                     // The mp3 path is stored through setTransliteration and the
                                     // png path through setText, so readers of those fields must
                                     // expect asset paths.
-                                    mantra.setTransliteration("Mantras" + "/" + fileName + "/" + imageNames);
+                                    mantra.setTransliteration("Mantras" + "/" + folderName + "/" + assetName);
                                 } else if (FileUtils.getFileExtension(mantraFile).equals("png")) {
-                                    mantra.setText("Mantras" + "/" + fileName + "/" + imageNames);
+                                    mantra.setText("Mantras" + "/" + folderName + "/" + assetName);
                                 } else if (FileUtils.getFileExtension(mantraFile).equals("json")) {
                                     // The json file's "description" value is stored through
                                     // setAudio.
-                                    mantra.setAudio(readDescription("Mantras" + "/" + fileName + "/" + imageNames));
+                                    mantra.setAudio(readDescription("Mantras" + "/" + folderName + "/" + assetName));
                                 }
 
                                 mantra.setPosition(0);

@@ -28,21 +28,21 @@ class SyncResponseListener implements ApiCallback<JsonObject> {
     public void onSuccess(JsonObject response)  {
 
         Gson gson = new Gson();
-        ApiResponse apiResponse1 = gson.fromJson(response, ApiResponse.class);
+        ApiResponse apiResponse = gson.fromJson(response, ApiResponse.class);
         Log.d("response",response.toString());
-        if (apiResponse1 != null) {
-            if (apiResponse1.getData() != null) {
+        if (apiResponse != null) {
+            if (apiResponse.getData() != null) {
                 // The whole response is cached in preferences before the inserts run.
-                PreferenceManager.getInstance(activity).putString(PrefKeys.API_RESPONSE,gson.toJson(apiResponse1));
+                PreferenceManager.getInstance(activity).putString(PrefKeys.API_RESPONSE,gson.toJson(apiResponse));
 
-                for (Arti arti : apiResponse1.getData().getArtis()) {
+                for (Arti arti : apiResponse.getData().getArtis()) {
                     // The stored id list is fetched again for each item, so duplicate ids within
                     // one response are inserted only once.
                     if (!new ArtiDao(activity).getApiIds().contains(arti.getId())) {
                         new ArtiDao(activity).insert(arti);
                     }
                 }
-                for (Meditation meditation : apiResponse1.getData().getMeditations()) {
+                for (Meditation meditation : apiResponse.getData().getMeditations()) {
                     if (!new MeditationDao(activity).getApiIds().contains(meditation.getId())) {
                         new MeditationDao(activity).insert(meditation);
                     }

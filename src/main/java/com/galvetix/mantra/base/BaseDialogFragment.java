@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here, because the fragment manager adds the returned view itself.
-        View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -21,8 +21,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -31,8 +31,8 @@ public abstract class BaseFragment extends Fragment {
      * The host must be a BaseToolbarActivity, or the cast throws. When the fragment is detached,
      * getActivity() returns null.
      */
-    public void showMessage(String str) {
-        ((BaseToolbarActivity) getActivity()).showMessage(str);
+    public void showMessage(String message) {
+        ((BaseToolbarActivity) getActivity()).showMessage(message);
     }
 
     protected abstract int getLayoutId();

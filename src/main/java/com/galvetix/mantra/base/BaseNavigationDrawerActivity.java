@@ -51,40 +51,40 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
                 // showFragment tags each fragment with its simple class name, so this finds the
                 // current instance. A new one is shown only when no fragment has that tag or its
                 // isVisible() returns false.
-                Fragment f = getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
-                if (f == null || !f.isVisible())
+                Fragment homeFragment = getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+                if (homeFragment == null || !homeFragment.isVisible())
                 {
                     showFragment(HomeFragment.class);
                 }
                 break;
             case 1:
-                Fragment f1 = getSupportFragmentManager().findFragmentByTag(MeditationFragment.class.getSimpleName());
-                if (f1 == null || !f1.isVisible())
+                Fragment meditationFragment = getSupportFragmentManager().findFragmentByTag(MeditationFragment.class.getSimpleName());
+                if (meditationFragment == null || !meditationFragment.isVisible())
                     showFragment(MeditationFragment.class);
                 break;
             case 2:
-                Fragment f2 = getSupportFragmentManager().findFragmentByTag(AartiFragment.class.getSimpleName());
-                if (f2 == null || !f2.isVisible())
+                Fragment aartiFragment = getSupportFragmentManager().findFragmentByTag(AartiFragment.class.getSimpleName());
+                if (aartiFragment == null || !aartiFragment.isVisible())
                     showFragment(AartiFragment.class);
                 break;
             case 3:
-                Fragment f3 = getSupportFragmentManager().findFragmentByTag(FavouriteFragment.class.getSimpleName());
-                if (f3 == null || !f3.isVisible())
+                Fragment favouriteFragment = getSupportFragmentManager().findFragmentByTag(FavouriteFragment.class.getSimpleName());
+                if (favouriteFragment == null || !favouriteFragment.isVisible())
                     showFragment(FavouriteFragment.class);
                 break;
             case 4:
-                Fragment f4 = getSupportFragmentManager().findFragmentByTag(WallpaperFragment.class.getSimpleName());
-                if(f4 == null || !f4.isVisible())
+                Fragment wallpaperFragment = getSupportFragmentManager().findFragmentByTag(WallpaperFragment.class.getSimpleName());
+                if(wallpaperFragment == null || !wallpaperFragment.isVisible())
                     showFragment(WallpaperFragment.class);
                 break;
             case 5:
-                Fragment f5 = getSupportFragmentManager().findFragmentByTag(ReminderListFragment.class.getSimpleName());
-                if((f5 == null || !f5.isVisible()))
+                Fragment reminderListFragment = getSupportFragmentManager().findFragmentByTag(ReminderListFragment.class.getSimpleName());
+                if((reminderListFragment == null || !reminderListFragment.isVisible()))
                     showFragment(ReminderListFragment.class);
                 break;
             case 6:
-                Fragment f6 = getSupportFragmentManager().findFragmentByTag(PlayListFragment.class.getSimpleName());
-                if(f6 == null || !f6.isVisible())
+                Fragment playListFragment = getSupportFragmentManager().findFragmentByTag(PlayListFragment.class.getSimpleName());
+                if(playListFragment == null || !playListFragment.isVisible())
                     showFragment(PlayListFragment.class);
                 break;
             case 7:
@@ -107,8 +107,8 @@ public abstract class BaseNavigationDrawerActivity extends BaseToolbarActivity i
                 }
                 break;
             case 9:
-                Fragment f7 = getSupportFragmentManager().findFragmentByTag(ContactUsFragment.class.getSimpleName());
-                if(f7 == null || !f7.isVisible())
+                Fragment contactUsFragment = getSupportFragmentManager().findFragmentByTag(ContactUsFragment.class.getSimpleName());
+                if(contactUsFragment == null || !contactUsFragment.isVisible())
                     showFragment(ContactUsFragment.class);
                 break;
             case 10:

@@ -96,8 +96,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         }
     }
 
-    public void showMessage(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     protected abstract int getLayoutId();
@@ -109,8 +109,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         setupToolbar();

@@ -12,10 +12,10 @@ class CloseDrawerListener extends DebouncingOnClickListener {
     final BaseNavigationDrawerActivity_ViewBinding binding;
     final BaseNavigationDrawerActivity activity;
 
-    CloseDrawerListener(BaseNavigationDrawerActivity_ViewBinding baseNavigationDrawerActivity_ViewBinding, BaseNavigationDrawerActivity baseNavigationDrawerActivity) {
+    CloseDrawerListener(BaseNavigationDrawerActivity_ViewBinding binding, BaseNavigationDrawerActivity activity) {
         super();
-        this.binding = baseNavigationDrawerActivity_ViewBinding;
-        this.activity = baseNavigationDrawerActivity;
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
