@@ -43,7 +43,7 @@ public class PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding<T exte
             target.mAppCompatImageView = null;
             target.mAppCompatTextView = null;
             // The listener holds the holder, so clearing it breaks that reference after unbind.
-            parentClickView.setOnClickListener((View.OnClickListener) null);
+            parentClickView.setOnClickListener(null);
             this.target = null;
         }
     }

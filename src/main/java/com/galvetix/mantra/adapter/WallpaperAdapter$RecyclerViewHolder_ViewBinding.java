@@ -33,7 +33,7 @@ public class WallpaperAdapter$RecyclerViewHolder_ViewBinding<T extends Wallpaper
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             target.imageWallpaper = null;
-            showWallpaperView.setOnClickListener((View.OnClickListener) null);
+            showWallpaperView.setOnClickListener(null);
             this.target = null;
         }
     }

@@ -73,6 +73,6 @@ public class CircularTextView extends TextView {
      */
     public void setStrokeWidth(int dp) {
         float scale = getContext().getResources().getDisplayMetrics().density;
-        strokeWidth = (float) dp * scale;
+        strokeWidth = dp * scale;
     }
 }
