@@ -43,7 +43,7 @@ public class SwipeLayoutManager {
         // Counts entries in dragStates whose state is 2 or 3; every other value counts as closed.
         int count = 0;
         for (int state : dragStates.values()) {
-            if (state == 2 || state == 3) { // 处于打开状态
+            if (state == SwipeRevealLayout.STATE_OPEN || state == SwipeRevealLayout.STATE_OPENING) { // 处于打开状态
                 count++;
             }
         }
@@ -65,7 +65,7 @@ public class SwipeLayoutManager {
                     if (!entry.getKey().equals(id)) { // 不是自己
                         // Every other id is set to state 0 so that a rebind later restores it as
                         // closed.
-                        entry.setValue(0);
+                        entry.setValue(SwipeRevealLayout.STATE_CLOSE);
                     }
                 }
                 for (SwipeRevealLayout layout : layouts.values()) {
@@ -99,14 +99,14 @@ public class SwipeLayoutManager {
         layout.setDragStateChangeListener(new SwipeDragListener(this, id, layout));
         // An id seen for the first time starts in state 0 and is shown closed with no animation.
         if (!dragStates.containsKey(id)) { // 没有这个layout
-            dragStates.put(id, 0);  // 存入当前的id
+            dragStates.put(id, SwipeRevealLayout.STATE_CLOSE);  // 存入当前的id
             layout.close(false);
         } else {
             int state = dragStates.get(id);
             // States 0, 1 and 4 restore as closed; 2, 3 and any other value restore as open.
-            if (state == 0
-                    || state == 1
-                    || state == 4) { // 不处于打开状态
+            if (state == SwipeRevealLayout.STATE_CLOSE
+                    || state == SwipeRevealLayout.STATE_CLOSING
+                    || state == SwipeRevealLayout.STATE_DRAGGING) { // 不处于打开状态
                 layout.close(false);
             } else {
                 layout.open(false);
