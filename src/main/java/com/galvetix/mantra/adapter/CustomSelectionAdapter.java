@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.BitmapTypeRequest;
@@ -61,9 +60,8 @@ public class CustomSelectionAdapter extends RecyclerView.Adapter<CustomSelection
 
     @Override
     public CustomSelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_item_custom_selection, null);
-        CustomSelectionViewHolder holder = new CustomSelectionViewHolder(itemView);
+        CustomSelectionViewHolder holder = new CustomSelectionViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_custom_selection, null));
         // Each new holder gets the same listener, which is set once per holder rather than on each
         // bind.
         holder.setListener(listener);

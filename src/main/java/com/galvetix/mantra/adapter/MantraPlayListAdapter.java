@@ -66,8 +66,8 @@ public class MantraPlayListAdapter extends RecyclerView.Adapter<MantraPlayListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so the layout parameters of the row root are not applied.
-        View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_play_list, null);
-        return new ViewHolder(layoutView);
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.list_item_play_list, null));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -51,8 +51,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<NavigationMenuAd
     @Override
     public NavigationMenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so the layout parameters of the row root are not applied.
-        View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_navigation_menu, null);
-        return new NavigationMenuViewHolder(layoutView);
+        return new NavigationMenuViewHolder(LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.list_item_navigation_menu, null));
     }
 
     public class NavigationMenuViewHolder extends RecyclerView.ViewHolder {

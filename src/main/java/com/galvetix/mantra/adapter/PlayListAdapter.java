@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvetix.mantra.R;
@@ -37,9 +36,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListViewHolder> {
 
     @Override
     public PlayListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_playlist, null);
-        PlayListViewHolder holder = new PlayListViewHolder(context, view);
-        return holder;
+        return new PlayListViewHolder(context, LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_playlist, null));
     }
 
     @Override
@@ -101,8 +99,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListViewHolder> {
     private void deletePlayList(int position, long id) {
         // A row already being removed reports no position; its delete has already run.
         if (position == RecyclerView.NO_POSITION) return;
-        PlayListMasterDao playListMasterDao = new PlayListMasterDao(context);
-        playListMasterDao.deleteById(id);
+        new PlayListMasterDao(context).deleteById(id);
         // The notification comes before the list removal. Swapping these could let a layout pass
         // see a size that does not match.
         notifyItemRemoved(position);

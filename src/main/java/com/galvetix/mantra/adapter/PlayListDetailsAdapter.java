@@ -42,8 +42,8 @@ public class PlayListDetailsAdapter extends RecyclerView.Adapter<PlayListDetails
     public PlayListDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the row's root layout params are not resolved against
         // the RecyclerView.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_playlist_details, null);
-        return new PlayListDetailsViewHolder(view);
+        return new PlayListDetailsViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_playlist_details, null));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.BitmapTypeRequest;
@@ -39,8 +38,8 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
 
     @Override
     public ReminderListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_reminder, null);
-        return new ReminderListViewHolder(context, view);
+        return new ReminderListViewHolder(context, LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_reminder, null));
     }
 
     @Override
@@ -93,8 +92,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
     private void deleteReminder(int position, long id) {
         // A row already being removed reports no position; its delete has already run.
         if (position == RecyclerView.NO_POSITION) return;
-        ReminderDao reminderDao = new ReminderDao(context);
-        reminderDao.deleteById(id);
+        new ReminderDao(context).deleteById(id);
         // Removes the row by the given position, so the position must still match the list.
         notifyItemRemoved(position);
         reminders.remove(position);

@@ -57,8 +57,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Recy
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_wallpaper, null);
-        return new RecyclerViewHolder(itemView);
+        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_wallpaper, null));
     }
 
     /**
