@@ -38,13 +38,13 @@ public class AartiAdapter extends RecyclerView.Adapter<AartiAdapter.RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         Arti arti = aartis.get(position);
         // Loads the aarti image into the row and shows bg_reminder while it loads.
         DrawableTypeRequest requestAarti = Glide.with(context).load(arti.getImage());
         requestAarti.placeholder(R.drawable.bg_reminder);
-        requestAarti.into(recyclerViewHolder.imageAarti);
-        recyclerViewHolder.nameAarti.setText(arti.getName());
+        requestAarti.into(holder.imageAarti);
+        holder.nameAarti.setText(arti.getName());
     }
 
     @Override

@@ -50,17 +50,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolders viewHolders, int position) {
+    public void onBindViewHolder(final RecyclerViewHolders holder, int position) {
 
         final Mantra mantra = mantras.get(position);
-        viewHolders.mRelativeLayout.setTag(mantra);
+        holder.mRelativeLayout.setTag(mantra);
         // Loads the thumbnail from the app assets, with the mantra text used as the file name.
         BitmapTypeRequest<Uri> thumbnailRequest = Glide.with(activity)
                 .load(Uri.parse("file:///android_asset/" + mantra.getText()))
                 .asBitmap();
         thumbnailRequest.centerCrop();
-        thumbnailRequest.into(new HomeListImageTarget(this, viewHolders.item_icon, viewHolders));
-        viewHolders.tvTitle.setText(mantra.getName());
+        thumbnailRequest.into(new HomeListImageTarget(this, holder.item_icon, holder));
+        holder.tvTitle.setText(mantra.getName());
     }
 
     public void setMantras(ArrayList<Mantra> mantras) {

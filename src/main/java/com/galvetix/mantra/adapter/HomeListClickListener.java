@@ -8,16 +8,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a tap on a home-list row to onParentClick.
  */
 class HomeListClickListener extends DebouncingOnClickListener {
-    final HomeListAdapter.RecyclerViewHolders holders;
+    final HomeListAdapter.RecyclerViewHolders holder;
     final HomeListAdapter$RecyclerViewHolders_ViewBinding binding;
 
-    HomeListClickListener(HomeListAdapter$RecyclerViewHolders_ViewBinding recyclerViewHolders_ViewBinding, HomeListAdapter.RecyclerViewHolders recyclerViewHolders) {
-        this.binding = recyclerViewHolders_ViewBinding;
-        this.holders = recyclerViewHolders;
+    HomeListClickListener(HomeListAdapter$RecyclerViewHolders_ViewBinding binding, HomeListAdapter.RecyclerViewHolders holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override
     public void doClick(View view) {
-        holders.onParentClick();
+        holder.onParentClick();
     }
 }

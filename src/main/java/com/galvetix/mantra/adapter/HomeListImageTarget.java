@@ -12,12 +12,12 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
  */
 class HomeListImageTarget extends BitmapImageViewTarget {
     final HomeListAdapter adapter;
-    final HomeListAdapter.RecyclerViewHolders holders;
+    final HomeListAdapter.RecyclerViewHolders holder;
 
-    HomeListImageTarget(HomeListAdapter adapter,ImageView view, HomeListAdapter.RecyclerViewHolders holders) {
+    HomeListImageTarget(HomeListAdapter adapter,ImageView view, HomeListAdapter.RecyclerViewHolders holder) {
         super(view);
         this.adapter = adapter;
-        this.holders = holders;
+        this.holder = holder;
     }
 
     @Override
@@ -26,6 +26,6 @@ class HomeListImageTarget extends BitmapImageViewTarget {
         RoundedBitmapDrawable drawable =
                 RoundedBitmapDrawableFactory.create(adapter.activity.getResources(), resource);
         drawable.setCircular(true);
-        holders.item_icon.setImageDrawable(drawable);
+        holder.item_icon.setImageDrawable(drawable);
     }
 }

@@ -9,17 +9,17 @@ import android.view.View;
 class HomeListLongClickListener implements View.OnLongClickListener {
 
 
-    final HomeListAdapter.RecyclerViewHolders holders;
+    final HomeListAdapter.RecyclerViewHolders holder;
     final HomeListAdapter$RecyclerViewHolders_ViewBinding binding;
 
-    HomeListLongClickListener(HomeListAdapter$RecyclerViewHolders_ViewBinding recyclerViewHolders_ViewBinding, HomeListAdapter.RecyclerViewHolders recyclerViewHolders) {
-        this.binding = recyclerViewHolders_ViewBinding;
-        this.holders = recyclerViewHolders;
+    HomeListLongClickListener(HomeListAdapter$RecyclerViewHolders_ViewBinding binding, HomeListAdapter.RecyclerViewHolders holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        return holders.onParentLongClick();
+        return holder.onParentLongClick();
     }
 
 }

@@ -12,9 +12,9 @@ class MantraPlayListAltClickListener extends DebouncingOnClickListener {
     final MantraPlayListAdapter.ViewHolder holder;
     final MantraPlayListAdapter$ViewHolder_ViewBinding binding;
 
-    MantraPlayListAltClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding viewHolder_ViewBinding, MantraPlayListAdapter.ViewHolder viewHolder) {
-        this.binding = viewHolder_ViewBinding;
-        this.holder = viewHolder;
+    MantraPlayListAltClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding binding, MantraPlayListAdapter.ViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

@@ -11,9 +11,9 @@ class MantraPlayListClickListener extends DebouncingOnClickListener {
     final MantraPlayListAdapter.ViewHolder holder;
     final MantraPlayListAdapter$ViewHolder_ViewBinding binding;
 
-    MantraPlayListClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding viewHolder_ViewBinding, MantraPlayListAdapter.ViewHolder viewHolder) {
-        this.binding = viewHolder_ViewBinding;
-        this.holder = viewHolder;
+    MantraPlayListClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding binding, MantraPlayListAdapter.ViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

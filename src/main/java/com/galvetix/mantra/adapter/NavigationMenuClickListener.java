@@ -11,9 +11,9 @@ class NavigationMenuClickListener extends DebouncingOnClickListener {
     final NavigationMenuAdapter.NavigationMenuViewHolder holder;
     final NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding binding;
 
-    NavigationMenuClickListener(NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding navigationMenuViewHolder_ViewBinding, NavigationMenuAdapter.NavigationMenuViewHolder navigationMenuViewHolder) {
-        this.binding = navigationMenuViewHolder_ViewBinding;
-        this.holder = navigationMenuViewHolder;
+    NavigationMenuClickListener(NavigationMenuAdapter$NavigationMenuViewHolder_ViewBinding binding, NavigationMenuAdapter.NavigationMenuViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PlayListDetailsClickListener extends DebouncingOnClickListener {
     final PlayListDetailsAdapter.PlayListDetailsViewHolder holder;
     final PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding binding;
 
-    PlayListDetailsClickListener(PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding playListDetailsViewHolder_ViewBinding, PlayListDetailsAdapter.PlayListDetailsViewHolder playListDetailsViewHolder) {
-        this.binding = playListDetailsViewHolder_ViewBinding;
-        this.holder = playListDetailsViewHolder;
+    PlayListDetailsClickListener(PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding binding, PlayListDetailsAdapter.PlayListDetailsViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ShowWallpaperClickListener extends DebouncingOnClickListener {
     final AartiAdapter.RecyclerViewHolder holder;
     final AartiAdapter$RecyclerViewHolder_ViewBinding binding;
 
-    ShowWallpaperClickListener(AartiAdapter$RecyclerViewHolder_ViewBinding recyclerViewHolder_ViewBinding, AartiAdapter.RecyclerViewHolder recyclerViewHolder) {
-        this.binding = recyclerViewHolder_ViewBinding;
-        this.holder = recyclerViewHolder;
+    ShowWallpaperClickListener(AartiAdapter$RecyclerViewHolder_ViewBinding binding, AartiAdapter.RecyclerViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override
