@@ -17,10 +17,10 @@ public class WallpaperAdapter$RecyclerViewHolder_ViewBinding<T extends Wallpaper
 
     public WallpaperAdapter$RecyclerViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.imageWallpaper = Utils.findRequiredViewAsType(source, R.id.imageWallpaper, "field \'imageWallpaper\'", ImageView.class);
+        target.imageWallpaper = Utils.findRequiredViewAsType(source, R.id.imageWallpaper, "field 'imageWallpaper'", ImageView.class);
         View view;
         // The parent view is only needed for the click listener, so no field is assigned for it.
-        view = Utils.findRequiredView(source, R.id.parentLayout, "method \'showWallpaper\'");
+        view = Utils.findRequiredView(source, R.id.parentLayout, "method 'showWallpaper'");
         showWallpaperView = view;
         view.setOnClickListener(new WallpaperClickListener2(this, target));
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * calls the holder's showWallpaper.
  */
 class WallpaperClickListener2 extends DebouncingOnClickListener {
-    final com.galvetix.mantra.adapter.WallpaperAdapter$RecyclerViewHolder_ViewBinding viewBinding;
-    final com.galvetix.mantra.adapter.WallpaperAdapter.RecyclerViewHolder holder;
+    final WallpaperAdapter$RecyclerViewHolder_ViewBinding viewBinding;
+    final WallpaperAdapter.RecyclerViewHolder holder;
 
-    WallpaperClickListener2(com.galvetix.mantra.adapter.WallpaperAdapter$RecyclerViewHolder_ViewBinding binding, com.galvetix.mantra.adapter.WallpaperAdapter.RecyclerViewHolder holder) {
+    WallpaperClickListener2(WallpaperAdapter$RecyclerViewHolder_ViewBinding binding, WallpaperAdapter.RecyclerViewHolder holder) {
         super();
         this.viewBinding = binding;
         this.holder = holder;
