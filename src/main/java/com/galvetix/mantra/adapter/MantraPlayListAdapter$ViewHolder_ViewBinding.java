@@ -33,7 +33,7 @@ public class MantraPlayListAdapter$ViewHolder_ViewBinding<T extends MantraPlayLi
         target.ivOptionMenu = Utils.castView(view, R.id.ivOptionMenu, "field 'ivOptionMenu'", ImageView.class);
         viewOptionMenu = view;
         // The menu icon also goes to onViewClick, through a separate listener.
-        view.setOnClickListener(new MantraPlayListAltClickListener(this, target));
+        view.setOnClickListener(new MantraPlayListOptionMenuClickListener(this, target));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class WallpaperAdapter$RecyclerViewHolder_ViewBinding<T extends Wallpaper
         // The parent view is only needed for the click listener, so no field is assigned for it.
         view = Utils.findRequiredView(source, R.id.parentLayout, "method 'showWallpaper'");
         showWallpaperView = view;
-        view.setOnClickListener(new WallpaperClickListener2(this, target));
+        view.setOnClickListener(new WallpaperParentClickListener(this, target));
     }
 
     @Override

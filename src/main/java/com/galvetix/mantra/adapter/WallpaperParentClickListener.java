@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click handler for a wallpaper row. Debouncing drops rapid repeat taps, and each accepted tap
  * calls the holder's showWallpaper.
  */
-class WallpaperClickListener2 extends DebouncingOnClickListener {
+class WallpaperParentClickListener extends DebouncingOnClickListener {
     final WallpaperAdapter$RecyclerViewHolder_ViewBinding viewBinding;
     final WallpaperAdapter.RecyclerViewHolder holder;
 
-    WallpaperClickListener2(WallpaperAdapter$RecyclerViewHolder_ViewBinding binding, WallpaperAdapter.RecyclerViewHolder holder) {
+    WallpaperParentClickListener(WallpaperAdapter$RecyclerViewHolder_ViewBinding binding, WallpaperAdapter.RecyclerViewHolder holder) {
         super();
         this.viewBinding = binding;
         this.holder = holder;

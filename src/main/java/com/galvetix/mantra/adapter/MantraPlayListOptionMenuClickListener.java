@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same forwarding as the main playlist listener, used for a second view, with the view passed on
  * so the holder can tell them apart.
  */
-class MantraPlayListAltClickListener extends DebouncingOnClickListener {
+class MantraPlayListOptionMenuClickListener extends DebouncingOnClickListener {
     final MantraPlayListAdapter.ViewHolder holder;
     final MantraPlayListAdapter$ViewHolder_ViewBinding binding;
 
-    MantraPlayListAltClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding binding, MantraPlayListAdapter.ViewHolder holder) {
+    MantraPlayListOptionMenuClickListener(MantraPlayListAdapter$ViewHolder_ViewBinding binding, MantraPlayListAdapter.ViewHolder holder) {
         this.binding = binding;
         this.holder = holder;
     }
