@@ -72,7 +72,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
      * gridMode is fixed at construction, so switching layout needs a new adapter.
      */
     @Override
-    public RecyclerViewHolders onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerViewHolders onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View layoutView;
         if (gridMode) {
             layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_item_home, null);

@@ -64,7 +64,7 @@ public class MantraPlayListAdapter extends RecyclerView.Adapter<MantraPlayListAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so the layout parameters of the row root are not applied.
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_play_list, null));

@@ -49,7 +49,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<NavigationMenuAd
     }
 
     @Override
-    public NavigationMenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NavigationMenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so the layout parameters of the row root are not applied.
         return new NavigationMenuViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_navigation_menu, null));
