@@ -24,7 +24,7 @@ public class MantraPlayListAdapter extends RecyclerView.Adapter<MantraPlayListAd
     private ArrayList<Mantra> mantras = new ArrayList<>();
     private ItemClickCallback<Mantra> clickListener;
     private Context context;
-    private final SwipeLayoutManager selectionHelper = new SwipeLayoutManager();
+    private final SwipeLayoutManager dragHelper = new SwipeLayoutManager();
 
     public MantraPlayListAdapter(Context context) {
         this.context = context;

@@ -28,7 +28,7 @@ public class PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding<T exte
         // Kept so that unbind can remove the listener it set.
         parentClickView = view;
         view.setOnClickListener(new PlayListDetailsClickListener(this, target));
-        target.mAppCompatImageView = Utils.findRequiredViewAsType(source, R.id.iv_list_item_playlist_details, "field 'mAppCompatImageView'", SquareImageView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_list_item_playlist_details, "field 'mImageView'", SquareImageView.class);
         target.mAppCompatTextView = Utils.findRequiredViewAsType(source, R.id.tv_list_item_playlist_details, "field 'mAppCompatTextView'", AppCompatTextView.class);
     }
 
@@ -40,7 +40,7 @@ public class PlayListDetailsAdapter$PlayListDetailsViewHolder_ViewBinding<T exte
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             target.mRelativeLayout = null;
-            target.mAppCompatImageView = null;
+            target.mImageView = null;
             target.mAppCompatTextView = null;
             // The listener holds the holder, so clearing it breaks that reference after unbind.
             parentClickView.setOnClickListener(null);

@@ -80,7 +80,7 @@ public class PlayListDetailsAdapter extends RecyclerView.Adapter<PlayListDetails
     }
 
     class PlayListDetailsViewHolder extends RecyclerView.ViewHolder {
-        SquareImageView mAppCompatImageView;
+        SquareImageView mImageView;
         AppCompatTextView mAppCompatTextView;
         RelativeLayout mRelativeLayout;
 
@@ -90,7 +90,7 @@ public class PlayListDetailsAdapter extends RecyclerView.Adapter<PlayListDetails
         }
 
         SquareImageView getImageView() {
-            return mAppCompatImageView;
+            return mImageView;
         }
 
         AppCompatTextView getTitleView() {

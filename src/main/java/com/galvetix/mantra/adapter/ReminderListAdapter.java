@@ -53,7 +53,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
         // Swipe state is keyed by reminder id, so it follows the reminder across recycled rows.
         dragHelper.bindLayout(holder.getSwipeRevealLayout(), String.valueOf(reminder.getReminderId()));
         dragHelper.setLockEnabled(true);
-        holder.getLinearLayout().setTag(reminder);
+        holder.getFrameLayout().setTag(reminder);
         holder.getButton().setTag(reminder);
         holder.getTextViewMantra().setText(reminder.getMantraName());
         holder.getTextViewDate().setText(reminder.getDay());

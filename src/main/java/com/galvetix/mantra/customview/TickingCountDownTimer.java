@@ -18,7 +18,7 @@ public abstract class TickingCountDownTimer {
   /**
    * Milliseconds left: set before each tick, kept while paused, and where resume() goes on from.
    */
-  protected long elapsedMillis;
+  protected long millisLeft;
 
   private long stopTimeInFuture;
   private boolean running;
@@ -32,11 +32,11 @@ public abstract class TickingCountDownTimer {
       long left = stopTimeInFuture - SystemClock.elapsedRealtime();
       if (left <= 0) {
         running = false;
-        elapsedMillis = 0;
+        millisLeft = 0;
         onFinish();
         return;
       }
-      elapsedMillis = left;
+      millisLeft = left;
       long tickStart = SystemClock.elapsedRealtime();
       onTick(left);
       if (!running) {
@@ -78,7 +78,7 @@ public abstract class TickingCountDownTimer {
    */
   public synchronized void pause() {
     if (running) {
-      elapsedMillis = Math.max(0, stopTimeInFuture - SystemClock.elapsedRealtime());
+      millisLeft = Math.max(0, stopTimeInFuture - SystemClock.elapsedRealtime());
       stop();
     }
   }
@@ -87,8 +87,8 @@ public abstract class TickingCountDownTimer {
    * Goes on from the time left at pause(); does nothing while running or after cancel() or the end.
    */
   public synchronized void resume() {
-    if (!running && elapsedMillis > 0) {
-      runFor(elapsedMillis);
+    if (!running && millisLeft > 0) {
+      runFor(millisLeft);
     }
   }
 
@@ -97,12 +97,12 @@ public abstract class TickingCountDownTimer {
    */
   public synchronized void cancel() {
     stop();
-    elapsedMillis = 0;
+    millisLeft = 0;
   }
 
   private void runFor(long millis) {
     stop();
-    elapsedMillis = millis;
+    millisLeft = millis;
     stopTimeInFuture = SystemClock.elapsedRealtime() + millis;
     running = true;
     handler.post(tick);

@@ -424,7 +424,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
                 int seconds = (int) (durationInSecond % 60);
                 long endMinutes = (timeInMilliseconds - millisUntilFinished) / millisPerSecond / 60;
                 int endSeconds = (int) ((timeInMilliseconds - millisUntilFinished) / millisPerSecond % 60);
-                elapsedMillis = millisUntilFinished;
+                millisLeft = millisUntilFinished;
                 Log.d("time", "startTime: " + (minutes <= 9 ? "0" + minutes : minutes) + ":" + (seconds <= 9 ? "0" + seconds : seconds) + " endTime: " + (endMinutes <= 9 ? "0" + endMinutes : endMinutes) + ":" + (endSeconds <= 9 ? "0" + endSeconds : endSeconds));
                 // The three trailing 1s mark the timer as running, and onFinish and cancel send
                 // 0s. Receivers read them as image visibility, image tag and timer state.

@@ -24,7 +24,7 @@ public class ReminderListViewHolder extends RecyclerView.ViewHolder {
      */
     Button mButton;
     ImageView item_icon;
-    FrameLayout mLinearLayout;
+    FrameLayout mFrameLayout;
     SwipeRevealLayout mSwipeRevealLayout;
     TextView mTextViewDate;
     TextView mTextViewMantra;
@@ -60,11 +60,8 @@ public class ReminderListViewHolder extends RecyclerView.ViewHolder {
         return mButton;
     }
 
-    /**
-     * Despite its name, this returns a FrameLayout.
-     */
-    public FrameLayout getLinearLayout() {
-        return mLinearLayout;
+    public FrameLayout getFrameLayout() {
+        return mFrameLayout;
     }
 
     public SwipeRevealLayout getSwipeRevealLayout() {

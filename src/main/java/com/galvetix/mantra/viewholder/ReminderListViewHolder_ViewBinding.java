@@ -27,8 +27,8 @@ public class ReminderListViewHolder_ViewBinding<T extends ReminderListViewHolder
 
         View view;
         // The frame is the whole row's tap target; it throws if the layout lacks this id.
-        view = Utils.findRequiredView(source, R.id.fl_list_item_reminder, "field 'mLinearLayout' and method 'onListClick'");
-        target.mLinearLayout = Utils.castView(view, R.id.fl_list_item_reminder, "field 'mLinearLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_list_item_reminder, "field 'mFrameLayout' and method 'onListClick'");
+        target.mFrameLayout = Utils.castView(view, R.id.fl_list_item_reminder, "field 'mFrameLayout'", FrameLayout.class);
         // Kept so unbind can detach its listener later.
         itemLayoutView = view;
         itemLayoutView.setOnClickListener(new ReminderClickListener(this, target));
