@@ -19,7 +19,7 @@ class NewPlayListCancelClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.onCancelClick(p0);
+  public void doClick(View view) {
+    fragment.onCancelClick(view);
   }
 }
