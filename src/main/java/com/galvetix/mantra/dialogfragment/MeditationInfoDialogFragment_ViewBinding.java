@@ -27,11 +27,11 @@ public class MeditationInfoDialogFragment_ViewBinding<T extends MeditationInfoDi
         target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
         // The views are stored so unbind can clear their click listeners.
         cancelView = view;
-        view.setOnClickListener(new MeditationInfoPrimaryClickListener(this, target));
+        view.setOnClickListener(new MeditationInfoCancelClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tvplay, "field 'tvplay' and method 'onClick'");
         target.tvplay = Utils.castView(view, R.id.tvplay, "field 'tvplay'", TextView.class);
         playView = view;
-        view.setOnClickListener(new MeditationInfoSecondaryClickListener(this, target));
+        view.setOnClickListener(new MeditationInfoPlayClickListener(this, target));
     }
 
     @Override

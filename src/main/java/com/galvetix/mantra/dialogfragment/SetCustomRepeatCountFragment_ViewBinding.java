@@ -27,7 +27,7 @@ public class SetCustomRepeatCountFragment_ViewBinding<T extends SetCustomRepeatC
         // Cancel is bound to onStartClick too; that method tells the two apart by view id.
         view = Utils.findRequiredView(source, R.id.btn_dialog_set_custom_count_cancel, "method 'onStartClick'");
         viewCancel = view;
-        view.setOnClickListener(new RepeatStartClickListener(this, target));
+        view.setOnClickListener(new RepeatCancelClickListener(this, target));
     }
 
     @Override

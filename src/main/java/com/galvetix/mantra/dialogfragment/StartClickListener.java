@@ -16,7 +16,7 @@ class StartClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Forwards to the same fragment handler as RepeatStartClickListener, so both bound views start
+    // Forwards to the same fragment handler as RepeatCancelClickListener, so both bound views start
     // the same action.
     this.fragment.onStartClick(view);
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class RepeatStartClickListener extends DebouncingOnClickListener {
+class RepeatCancelClickListener extends DebouncingOnClickListener {
   final SetCustomRepeatCountFragment_ViewBinding binding;
   final SetCustomRepeatCountFragment fragment;
 
-  RepeatStartClickListener(SetCustomRepeatCountFragment_ViewBinding binding, SetCustomRepeatCountFragment fragment) {
+  RepeatCancelClickListener(SetCustomRepeatCountFragment_ViewBinding binding, SetCustomRepeatCountFragment fragment) {
     super();
     this.binding = binding;
     this.fragment = fragment;

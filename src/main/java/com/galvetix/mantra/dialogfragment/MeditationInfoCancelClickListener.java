@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the meditation info dialog's onClick, which picks the action by
  * view id.
  */
-class MeditationInfoPrimaryClickListener extends DebouncingOnClickListener {
+class MeditationInfoCancelClickListener extends DebouncingOnClickListener {
   final MeditationInfoDialogFragment_ViewBinding binding;
   final MeditationInfoDialogFragment fragment;
 
-  MeditationInfoPrimaryClickListener(MeditationInfoDialogFragment_ViewBinding binding,
+  MeditationInfoCancelClickListener(MeditationInfoDialogFragment_ViewBinding binding,
       MeditationInfoDialogFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

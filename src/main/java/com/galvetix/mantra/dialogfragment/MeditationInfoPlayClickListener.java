@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the primary listener; the fragment's onClick tells the two views apart.
+ * Same forwarding as the cancel listener; the fragment's onClick tells the two views apart.
  */
-class MeditationInfoSecondaryClickListener extends DebouncingOnClickListener {
+class MeditationInfoPlayClickListener extends DebouncingOnClickListener {
   final MeditationInfoDialogFragment_ViewBinding binding;
   final MeditationInfoDialogFragment fragment;
 
-  MeditationInfoSecondaryClickListener(MeditationInfoDialogFragment_ViewBinding binding,
+  MeditationInfoPlayClickListener(MeditationInfoDialogFragment_ViewBinding binding,
       MeditationInfoDialogFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
