@@ -46,8 +46,7 @@ public class DayPickerDialogFragmnet extends DialogFragment {
     private DaySelectedListener dayListener;
 
     public static DayPickerDialogFragmnet newInstance() {
-        DayPickerDialogFragmnet frag = new DayPickerDialogFragmnet();
-        return frag;
+        return new DayPickerDialogFragmnet();
     }
 
     /**

@@ -29,9 +29,8 @@ public class MantraPickerDialogFragment extends DialogFragment implements Adapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootview = inflater
+        return inflater
                 .inflate(R.layout.spinner_dialog_fragment, null, false);
-        return rootview;
     }
 
     @Override

@@ -102,15 +102,12 @@ public class MeditationInfoDialogFragment extends DialogFragment {
      * called without a null check.
      */
     public void onClick(View view) {
-        TextView textView;
         switch (view.getId()) {
             case R.id.tvplay:
-                textView = tvplay;
-                listener.onActionClicked(textView);
+                listener.onActionClicked(tvplay);
                 break;
             case R.id.tvCancel:
-                textView = tvCancel;
-                listener.onActionClicked(textView);
+                listener.onActionClicked(tvCancel);
                 break;
 
         }
