@@ -1,6 +1,7 @@
 package com.galvetix.mantra.dialogfragment;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ import com.galvetix.mantra.database.model.PlaylistDetail;
 
 import java.util.ArrayList;
 
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class NewPlayListDialogFragment extends BaseDialogFragment implements TextView.OnEditorActionListener {
 
 

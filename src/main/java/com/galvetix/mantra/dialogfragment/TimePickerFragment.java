@@ -24,7 +24,7 @@ public class TimePickerFragment extends DialogFragment
 
     // The final false asks for a 12-hour picker, matching the "hh:mm a" format parsed above.
     return new TimePickerDialog(getActivity(), R.style.MyDatePickerDialogTheme, this,
-        calendar.get(11), calendar.get(12), false);
+        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
   }
 
   public void setOnTimeSetListener(OnTimeSetListener listener) {
@@ -42,8 +42,8 @@ public class TimePickerFragment extends DialogFragment
         SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
         try {
           java.util.Date time = timeFormat.parse(reminderTime);
-          // The parsed Date carries only hour, minute and AM/PM, so only fields 11 and 12 read
-          // later matter here.
+          // The parsed Date carries only hour, minute and AM/PM, so only HOUR_OF_DAY and MINUTE,
+          // read later, matter here.
           calendar.setTime(time);
         } catch (ParseException e) {
           e.printStackTrace();
