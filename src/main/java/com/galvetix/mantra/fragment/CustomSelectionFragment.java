@@ -60,14 +60,13 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     private int playlistRequestCode = 123;
 
     private void showMantraDialog(Mantra mantra) {
-        // Dialog showing the mantra's name and audio text; its share button uses a listener class
-        // called a delete listener.
+        // Dialog showing the mantra's name and audio text, with a share button.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.MyDialog);
         builder.setTitle(mantra.getName());
         builder.setMessage(mantra.getAudio());
         builder.setCancelable(true);
         builder.setPositiveButton(getString(R.string.str_ok), new CustomSelectionNoOpListener(this));
-        builder.setNegativeButton(getString(R.string.str_share), new CustomSelectionDeleteListener(this, mantra));
+        builder.setNegativeButton(getString(R.string.str_share), new CustomSelectionShareListener(this, mantra));
         builder.create().show();
     }
 

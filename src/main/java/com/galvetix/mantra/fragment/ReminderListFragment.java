@@ -62,7 +62,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         builder.setCancelable(true);
 
         builder.setPositiveButton("Ok", new ReminderNoOpClickListener(this));
-        builder.setNegativeButton("Share", new ReminderDeleteClickListener(this,mantra));
+        builder.setNegativeButton("Share", new ReminderShareClickListener(this,mantra));
         builder.create().show();
     }
 

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.galvetix.mantra.database.model.Mantra;
 
 /**
- * Confirms deleting the custom selection keyed by the mantra's audio value.
+ * Shares the mantra's audio value as text from the custom-selection dialog.
  */
-class CustomSelectionDeleteListener implements DialogInterface.OnClickListener {
+class CustomSelectionShareListener implements DialogInterface.OnClickListener {
     final CustomSelectionFragment fragment;
     final Mantra mantra;
 
-    CustomSelectionDeleteListener(CustomSelectionFragment customSelectionFragment, Mantra mantra) {
+    CustomSelectionShareListener(CustomSelectionFragment customSelectionFragment, Mantra mantra) {
         this.fragment = customSelectionFragment;
         this.mantra = mantra;
     }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.galvetix.mantra.database.model.Mantra;
 
 /**
- * Plays the selected mantra's audio through the playlist fragment when the dialog button is
+ * Shares the mantra's audio value through the playlist fragment when the dialog button is
  * pressed.
  */
-class MantraSelectClickListener implements DialogInterface.OnClickListener {
+class PlayListShareClickListener implements DialogInterface.OnClickListener {
     final PlayListFragment fragment;
     final Mantra mantra;
 
-    MantraSelectClickListener(PlayListFragment playListFragment, Mantra mantra) {
+    PlayListShareClickListener(PlayListFragment playListFragment, Mantra mantra) {
         this.fragment = playListFragment;
         this.mantra = mantra;
     }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.galvetix.mantra.database.model.Mantra;
 
 /**
- * Confirms deleting the reminder keyed by the mantra's audio value.
+ * Shares the mantra's audio value as text from the reminder dialog.
  */
-class ReminderDeleteClickListener implements DialogInterface.OnClickListener {
+class ReminderShareClickListener implements DialogInterface.OnClickListener {
     final ReminderListFragment fragment;
     final Mantra mantra;
 
-    ReminderDeleteClickListener(ReminderListFragment reminderListFragment, Mantra mantra) {
+    ReminderShareClickListener(ReminderListFragment reminderListFragment, Mantra mantra) {
         this.fragment = reminderListFragment;
         this.mantra = mantra;
     }
