@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         MoreInfoDialogFragment dialogFragment = MoreInfoDialogFragment.newInstance(bundle);
         // setCancelable(false) makes the dialog non-cancelable, so only its listener actions close it.
         dialogFragment.setCancelable(false);
-        dialogFragment.setListener(new MoreInfoActionListener2(HomeFragment.this, dialogFragment, mantra));
+        dialogFragment.setListener(new HomeMoreInfoListener(HomeFragment.this, dialogFragment, mantra));
         dialogFragment.show(getActivityFragmentManager(), dialogFragment.getClass().getSimpleName());
     }
 

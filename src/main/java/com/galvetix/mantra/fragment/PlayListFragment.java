@@ -246,7 +246,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
             AppSettingsDialog.Builder settingsDialogBuilder = new AppSettingsDialog.Builder(this, getString(R.string.storage_rationale));
             settingsDialogBuilder.setTitle(getString(R.string.title_settings_dialog));
             settingsDialogBuilder.setPositiveButton(getString(R.string.setting));
-            settingsDialogBuilder.setNegativeButton(getString(R.string.cancel), new DismissClickListener2(this));
+            settingsDialogBuilder.setNegativeButton(getString(R.string.cancel), new PlayListDismissListener(this));
             // 101 is the request code for the return from the settings screen.
             settingsDialogBuilder.setRequestCode(101);
             settingsDialogBuilder.build().show();

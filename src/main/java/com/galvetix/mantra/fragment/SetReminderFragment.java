@@ -201,7 +201,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
         BitmapTypeRequest<Uri> request = Glide.with(activity).load(uri).asBitmap();
         request.centerCrop();
-        request.into(new SetReminderBitmapTargetCopy(this, ivMantra));
+        request.into(new SetReminderBrowseBitmapTarget(this, ivMantra));
         mTextViewMantra.setText(mantras.get(currentIndex).getName());
         mantraId = mantras.get(currentIndex).getId();
     }

@@ -67,7 +67,7 @@ public class SetReminderFragment_ViewBinding<T extends SetReminderFragment> impl
         view = Utils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onClick'");
         target.ivPrevious = Utils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
         previousView = view;
-        view.setOnClickListener(new SetReminderClickDelegateCopy(this, target));
+        view.setOnClickListener(new SetReminderPreviousClickDelegate(this, target));
 
         view = Utils.findRequiredView(source, R.id.tvCount, "field 'mTextViewCount' and method 'onCountClick'");
         target.mTextViewCount = Utils.castView(view, R.id.tvCount, "field 'mTextViewCount'", TextView.class);

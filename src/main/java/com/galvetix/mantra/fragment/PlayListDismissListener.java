@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog on click; the fragment reference is not used.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class PlayListDismissListener implements DialogInterface.OnClickListener {
     final PlayListFragment fragment;
 
-    DismissClickListener2(PlayListFragment playListFragment) {
+    PlayListDismissListener(PlayListFragment playListFragment) {
         this.fragment = playListFragment;
     }
 

@@ -6,12 +6,12 @@ import com.galvetix.mantra.R;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
 
-class MoreInfoActionListener2 implements MoreInfoDialogFragment.ActionListener {
+class HomeMoreInfoListener implements MoreInfoDialogFragment.ActionListener {
     final HomeFragment homeFragment;
     final MoreInfoDialogFragment moreInfoDialog;
     final Mantra mantra;
 
-    MoreInfoActionListener2(HomeFragment homeFragment, MoreInfoDialogFragment moreInfoDialog, Mantra mantra) {
+    HomeMoreInfoListener(HomeFragment homeFragment, MoreInfoDialogFragment moreInfoDialog, Mantra mantra) {
         this.homeFragment = homeFragment;
         this.moreInfoDialog = moreInfoDialog;
         this.mantra = mantra;

@@ -10,10 +10,10 @@ import com.galvetix.mantra.constants.ToolbarHelper;
 /**
  * Switches the toolbar whenever the playlist bottom sheet changes state.
  */
-class PlayListSheetCallback2 extends BottomSheetBehavior.BottomSheetCallback {
+class PlayListBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     final PlayListFragment fragment;
 
-    PlayListSheetCallback2(PlayListFragment playListFragment) {
+    PlayListBottomSheetCallback(PlayListFragment playListFragment) {
         this.fragment = playListFragment;
     }
 

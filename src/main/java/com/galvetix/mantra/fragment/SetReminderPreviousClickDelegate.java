@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Second debounced handler passing the clicked view to the fragment's shared click method.
  */
-class SetReminderClickDelegateCopy extends DebouncingOnClickListener {
+class SetReminderPreviousClickDelegate extends DebouncingOnClickListener {
     final SetReminderFragment_ViewBinding binding;
     final SetReminderFragment fragment;
 
-    SetReminderClickDelegateCopy(SetReminderFragment_ViewBinding setReminderFragment_ViewBinding, SetReminderFragment setReminderFragment) {
+    SetReminderPreviousClickDelegate(SetReminderFragment_ViewBinding setReminderFragment_ViewBinding, SetReminderFragment setReminderFragment) {
         this.binding = setReminderFragment_ViewBinding;
         this.fragment = setReminderFragment;
     }

@@ -10,10 +10,10 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 /**
  * Same circular image loading as the other bitmap target, for a second load path.
  */
-class SetReminderBitmapTargetCopy extends BitmapImageViewTarget {
+class SetReminderBrowseBitmapTarget extends BitmapImageViewTarget {
     final SetReminderFragment fragment;
 
-    SetReminderBitmapTargetCopy(SetReminderFragment setReminderFragment, ImageView imageView) {
+    SetReminderBrowseBitmapTarget(SetReminderFragment setReminderFragment, ImageView imageView) {
         super(imageView);
         this.fragment = setReminderFragment;
     }
