@@ -409,7 +409,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
     /**
      * Flow for every meditation button. Without storage permission, the toggle is reset and a
      * request is made. If the file is missing, the download state is shown and a download is
-     * started. If the toggle is checked after the click, everything is cleared, the matching step
+     * started. If the toggle is checked after the click, everything is cleared, the matching play
      * runnable is posted 200 ms later, and this toggle is highlighted right away. Unchecking a
      * downloaded toggle is reverted, so a downloaded meditation cannot be deselected by tapping
      * it.
@@ -423,7 +423,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
                     stopAndClearSelection();
                     // The runnable runs after the clear and the re-selection below have already
                     // been applied to the toggles.
-                    new Handler().postDelayed(new MeditationStep1Runnable(this), 200);
+                    new Handler().postDelayed(new PlayMeditation1Runnable(this), 200);
                     selectToggle(1);
                 } else {
                     mToggole1.setChecked(true);
@@ -463,7 +463,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
             if (isDownloaded(2)) {
                 if (mToggole2.isChecked()) {
                     stopAndClearSelection();
-                    new Handler().postDelayed(new MeditationStep2Runnable(this), 200);
+                    new Handler().postDelayed(new PlayMeditation2Runnable(this), 200);
                     selectToggle(2);
                 } else {
                     mToggole2.setChecked(true);
@@ -483,7 +483,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
             if (isDownloaded(3)) {
                 if (mToggole3.isChecked()) {
                     stopAndClearSelection();
-                    new Handler().postDelayed(new MeditationStep3Runnable(this), 200);
+                    new Handler().postDelayed(new PlayMeditation3Runnable(this), 200);
                     selectToggle(3);
                 } else {
                     mToggole3.setChecked(true);
@@ -503,7 +503,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
             if (isDownloaded(4)) {
                 if (mToggole4.isChecked()) {
                     stopAndClearSelection();
-                    new Handler().postDelayed(new MeditationStep4Runnable(this), 200);
+                    new Handler().postDelayed(new PlayMeditation4Runnable(this), 200);
                     selectToggle(4);
                 } else {
                     mToggole4.setChecked(true);
@@ -522,7 +522,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
             if (isDownloaded(5)) {
                 if (mToggole5.isChecked()) {
                     stopAndClearSelection();
-                    new Handler().postDelayed(new MeditationStep5Runnable(this), 200);
+                    new Handler().postDelayed(new PlayMeditation5Runnable(this), 200);
                     selectToggle(5);
                 } else {
                     mToggole5.setChecked(true);
@@ -542,7 +542,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
             if (isDownloaded(6)) {
                 if (mToggole6.isChecked()) {
                     stopAndClearSelection();
-                    new Handler().postDelayed(new MeditationStep6Runnable(this), 200);
+                    new Handler().postDelayed(new PlayMeditation6Runnable(this), 200);
                     selectToggle(6);
                 } else {
                     mToggole6.setChecked(true);

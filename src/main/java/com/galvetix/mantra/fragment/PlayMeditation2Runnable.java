@@ -3,10 +3,10 @@ package com.galvetix.mantra.fragment;
 /**
  * Posted to start meditation track 2 from a Runnable.
  */
-class MeditationStep2Runnable implements Runnable {
+class PlayMeditation2Runnable implements Runnable {
     final MeditationFragment meditationFragment;
 
-    MeditationStep2Runnable(MeditationFragment meditationFragment) {
+    PlayMeditation2Runnable(MeditationFragment meditationFragment) {
         this.meditationFragment = meditationFragment;
     }
 

@@ -3,10 +3,10 @@ package com.galvetix.mantra.fragment;
 /**
  * Posted to start meditation track 1 from a Runnable.
  */
-class MeditationStep1Runnable implements Runnable {
+class PlayMeditation1Runnable implements Runnable {
     final MeditationFragment meditationFragment;
 
-    MeditationStep1Runnable(MeditationFragment meditationFragment) {
+    PlayMeditation1Runnable(MeditationFragment meditationFragment) {
         this.meditationFragment = meditationFragment;
     }
 

@@ -3,10 +3,10 @@ package com.galvetix.mantra.fragment;
 /**
  * Posted to start meditation track 5 from a Runnable.
  */
-class MeditationStep5Runnable implements Runnable {
+class PlayMeditation5Runnable implements Runnable {
     final MeditationFragment meditationFragment;
 
-    MeditationStep5Runnable(MeditationFragment meditationFragment) {
+    PlayMeditation5Runnable(MeditationFragment meditationFragment) {
         this.meditationFragment = meditationFragment;
     }
 

@@ -3,10 +3,10 @@ package com.galvetix.mantra.fragment;
 /**
  * Posted to start meditation track 3 from a Runnable.
  */
-class MeditationStep3Runnable implements Runnable {
+class PlayMeditation3Runnable implements Runnable {
     final MeditationFragment meditationFragment;
 
-    MeditationStep3Runnable(MeditationFragment meditationFragment) {
+    PlayMeditation3Runnable(MeditationFragment meditationFragment) {
         this.meditationFragment = meditationFragment;
     }
 

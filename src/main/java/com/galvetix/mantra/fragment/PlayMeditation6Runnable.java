@@ -3,10 +3,10 @@ package com.galvetix.mantra.fragment;
 /**
  * Posted to start meditation track 6 from a Runnable.
  */
-class MeditationStep6Runnable implements Runnable {
+class PlayMeditation6Runnable implements Runnable {
     final MeditationFragment meditationFragment;
 
-    MeditationStep6Runnable(MeditationFragment meditationFragment) {
+    PlayMeditation6Runnable(MeditationFragment meditationFragment) {
         this.meditationFragment = meditationFragment;
     }
 

@@ -3,10 +3,10 @@ package com.galvetix.mantra.fragment;
 /**
  * Posted to start meditation track 4 from a Runnable.
  */
-class MeditationStep4Runnable implements Runnable {
+class PlayMeditation4Runnable implements Runnable {
     final MeditationFragment meditationFragment;
 
-    MeditationStep4Runnable(MeditationFragment meditationFragment) {
+    PlayMeditation4Runnable(MeditationFragment meditationFragment) {
         this.meditationFragment = meditationFragment;
     }
 
