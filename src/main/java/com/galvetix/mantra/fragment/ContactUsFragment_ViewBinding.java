@@ -18,45 +18,45 @@ public class ContactUsFragment_ViewBinding<T extends ContactUsFragment> implemen
     /**
      * Keeps the clicked views so unbind() can remove their listeners.
      */
-    private View view2131296490;
-    private View view2131296491;
-    private View view2131296492;
-    private View view2131296493;
+    private View callView;
+    private View emailView;
+    private View facebookView;
+    private View twitterView;
 
     public ContactUsFragment_ViewBinding(final T target, View source) {
         this.target = target;
         target.ivBackground = Utils.findRequiredViewAsType(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
         target.adView_contactus_fragment = Utils.findRequiredViewAsType(source, R.id.adView_contactus_fragment, "field 'adView_contactus_fragment'", AdView.class);
         View view = Utils.findRequiredView(source, R.id.imgFb, "method 'onFBClick'");
-        this.view2131296492 = view;
+        this.facebookView = view;
         // The debouncing listener drops quick repeat taps, so one tap does not open two apps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onFBClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.imgTwitter, "method 'onTwClick'");
-        this.view2131296493 = view;
+        this.twitterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onTwClick();
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.imgEmail, "method 'onEmailClick'");
-        this.view2131296491 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.imgEmail, "method 'onEmailClick'");
+        this.emailView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onEmailClick();
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.imgCall, "method 'onCallClick'");
-        this.view2131296490 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.imgCall, "method 'onCallClick'");
+        this.callView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onCallClick();
             }
         });
@@ -70,14 +70,14 @@ public class ContactUsFragment_ViewBinding<T extends ContactUsFragment> implemen
         target.ivBackground = null;
         target.adView_contactus_fragment = null;
 
-        view2131296490.setOnClickListener(null);
-        view2131296490 = null;
-        view2131296491.setOnClickListener(null);
-        view2131296491 = null;
-        view2131296492.setOnClickListener(null);
-        view2131296492 = null;
-        view2131296493.setOnClickListener(null);
-        view2131296493 = null;
+        callView.setOnClickListener(null);
+        callView = null;
+        emailView.setOnClickListener(null);
+        emailView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        twitterView.setOnClickListener(null);
+        twitterView = null;
 
         this.target = null;
     }

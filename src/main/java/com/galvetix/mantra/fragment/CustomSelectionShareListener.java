@@ -17,7 +17,7 @@ class CustomSelectionShareListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.fragment.shareText(mantra.getAudio());
     }
 }

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final PlayListDetailsFragment playListFragment;
+    final PlayListDetailsFragment fragment;
 
     DismissClickListener(PlayListDetailsFragment fragment) {
-        playListFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override

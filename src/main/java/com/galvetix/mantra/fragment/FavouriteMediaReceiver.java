@@ -23,12 +23,12 @@ class FavouriteMediaReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Expects extras to be present; a broadcast without them throws.
         int position = intent.getExtras().getInt(MediaPlayerService.mantraPositionExtra);
-        String str = intent.getExtras().getString(MediaPlayerService.isPlayingExtra);
+        String playState = intent.getExtras().getString(MediaPlayerService.isPlayingExtra);
         ArrayList<Mantra> mantraList = intent.getExtras().getParcelableArrayList(MediaPlayerService.mantraListExtra);
-        fragment.activity.onPlaybackStateChanged(str);
+        fragment.activity.onPlaybackStateChanged(playState);
         // Title changes only while playing and the sheet is in state 3 or 2; position must index
         // the sent list.
-        if (!str.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.getState() == 3 || fragment.activity.bottomSheetBehavior.getState() == 2)) {
+        if (!playState.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.getState() == 3 || fragment.activity.bottomSheetBehavior.getState() == 2)) {
             fragment.activity.getToolbar().setTitle(((Mantra) mantraList.get(position)).getName());
         }
         fragment.activity.collapseSheet();

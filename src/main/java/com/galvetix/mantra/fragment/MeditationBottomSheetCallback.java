@@ -17,12 +17,12 @@ class MeditationBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallb
     }
 
     @Override
-    public void onSlide(View view, float f) {
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 
     // Whatever state the sheet moves to, it is put back into state 4.
     @Override
-    public void onStateChanged(View view, int i) {
+    public void onStateChanged(View bottomSheet, int newState) {
         // Runs on every state change before the sheet is forced back to state 4, so a drag never
         // leaves it open.
         ActivityCompat.invalidateOptionsMenu(fragment.activity);

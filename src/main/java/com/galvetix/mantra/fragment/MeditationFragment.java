@@ -212,8 +212,8 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
      * Checks exactly one of the six toggles and gives it the accent colour, and the other five get
      * the primary colour. A value outside 1..6 changes nothing.
      */
-    private void selectToggle(int mTogole) {
-        switch (mTogole) {
+    private void selectToggle(int toggleNumber) {
+        switch (toggleNumber) {
             case 1:
                 mToggole1.setChecked(true);
                 mToggole2.setChecked(false);

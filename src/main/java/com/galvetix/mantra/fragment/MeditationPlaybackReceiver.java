@@ -29,7 +29,7 @@ class MeditationPlaybackReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
 
         // Missing int extras read as 0, so an absent position falls back to the first list entry.
-        int lMantraPositionExtra = bundle.getInt(MediaPlayerService.mantraPositionExtra);
+        int lMantraPosition = bundle.getInt(MediaPlayerService.mantraPositionExtra);
         String lIsPlaying = bundle.getString(MediaPlayerService.isPlayingExtra);
         ArrayList<Mantra> lMantraList = bundle.getParcelableArrayList(MediaPlayerService.mantraListExtra);
 
@@ -42,7 +42,7 @@ class MeditationPlaybackReceiver extends BroadcastReceiver {
                 // sent, because the position indexes into that list.
                 if (this.meditationFragment.activity.bottomSheetBehavior.getState() == 3 || this.meditationFragment.activity.bottomSheetBehavior.getState() == 2) {
                     if (lMantraList != null) {
-                        this.meditationFragment.activity.getToolbar().setTitle(lMantraList.get(lMantraPositionExtra).getName());
+                        this.meditationFragment.activity.getToolbar().setTitle(lMantraList.get(lMantraPosition).getName());
                     }
                 }
             }

@@ -14,10 +14,10 @@ class MoreInfoActionListener implements MoreInfoDialogFragment.ActionListener {
 
     final Mantra mantra;
     final MoreInfoDialogFragment moreInfoDialog;
-    final PlayListDetailsFragment playListFragment;
+    final PlayListDetailsFragment fragment;
 
-    MoreInfoActionListener(PlayListDetailsFragment playListFragment, MoreInfoDialogFragment dialogFragment, Mantra mantra) {
-        this.playListFragment = playListFragment;
+    MoreInfoActionListener(PlayListDetailsFragment fragment, MoreInfoDialogFragment dialogFragment, Mantra mantra) {
+        this.fragment = fragment;
         this.moreInfoDialog = dialogFragment;
         this.mantra = mantra;
     }
@@ -28,7 +28,7 @@ class MoreInfoActionListener implements MoreInfoDialogFragment.ActionListener {
             case R.id.tvShare:
                 // Shares getAudio, not the name or text, matching the share action on the reminder
                 // screen.
-                playListFragment.shareText(mantra.getAudio());
+                fragment.shareText(mantra.getAudio());
                 break;
             case R.id.tvDone:
                 moreInfoDialog.dismiss();

@@ -18,11 +18,11 @@ class PlayListBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallbac
     }
 
     @Override
-    public void onSlide(View view, float v) {
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public void onStateChanged(View view, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
         // Runs before the toolbar is rebuilt on every state change.
         ActivityCompat.invalidateOptionsMenu(fragment.activity);
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {

@@ -20,9 +20,9 @@ class SetReminderBitmapTarget extends BitmapImageViewTarget {
 
     @Override
     protected void setResource(Bitmap bitmap) {
-        RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(fragment.activity.getResources(), bitmap);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(fragment.activity.getResources(), bitmap);
         // Turns on circular cropping for the drawable.
-        create.setCircular(true);
-        fragment.ivMantra.setImageDrawable(create);
+        drawable.setCircular(true);
+        fragment.ivMantra.setImageDrawable(drawable);
     }
 }

@@ -20,8 +20,8 @@ class SetReminderBrowseBitmapTarget extends BitmapImageViewTarget {
 
     @Override
     protected void setResource(Bitmap bitmap) {
-        RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(fragment.activity.getResources(), bitmap);
-        create.setCircular(true);
-        fragment.ivMantra.setImageDrawable(create);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(fragment.activity.getResources(), bitmap);
+        drawable.setCircular(true);
+        fragment.ivMantra.setImageDrawable(drawable);
     }
 }

@@ -354,22 +354,22 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * insert.
      */
     private void initViews() {
-        String setReminder = null;
+        String title = null;
 
         if (getArguments() != null) {
             Parcelable parcelable = getArguments().getParcelable("ARG_PARCELABLE_REMINDER");
             loadReminder(parcelable);
             tvSetReminder.setText(R.string.str_btn_update_reminder);
-            setReminder = "Edit Reminder";
+            title = "Edit Reminder";
         } else {
             // With no favourites nothing is shown and the arrow handlers are never reached safely.
             if (mantras != null && mantras.size() != 0) {
                 tvTotalMantra.setText(mantras.size() + " " + "Mantras");
                 showMantra(currentIndex);
             }
-            setReminder = "Set Reminder";
+            title = "Set Reminder";
         }
-        tvTitle.setText(setReminder);
+        tvTitle.setText(title);
         activity.bottomSheetBehavior.setHideable(true);
         activity.hideBottomSheet();
     }
@@ -441,18 +441,18 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        String format;
+        String amPm;
 
         String min = (String.format(Locale.getDefault(),"%02d", minute));
         if (hourOfDay < 12) {
-            format = "AM";
+            amPm = "AM";
         } else {
             hourOfDay -= 12;
-            format = "PM";
+            amPm = "PM";
         }
 
         String hour = (String.format(Locale.getDefault(),"%02d", hourOfDay == 0 ? 12 : hourOfDay));
-        mTextViewTime.setText(hour + ":" + min + " " + format);
+        mTextViewTime.setText(hour + ":" + min + " " + amPm);
 
     }
 
@@ -586,33 +586,33 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
                     mTextViewDay.getText().toString(),
                     Long.parseLong(mTextViewCount.getText().toString()), System.currentTimeMillis());
 
-            Reminder2 reminder1 = reminderDao.insert(reminder);
+            Reminder2 savedReminder = reminderDao.insert(reminder);
 
             // A null result from the DAO means the write failed; the form stays as it was.
-            if (reminder1 == null) {
+            if (savedReminder == null) {
                 showMessage(getString(R.string.error_setting_reminder));
                 return;
             }
 
-            persistReminder(reminder1);
+            persistReminder(savedReminder);
             msg = R.string.msg_reminder_set;
         } else {
 
             day = mTextViewDay.getText().toString();
 
             ReminderDao reminderDao = new ReminderDao(getActivity());
-            Reminder2 reminder2 = new Reminder2(reminderId, mantraId, mTextViewTime.getText().toString(),
+            Reminder2 reminder = new Reminder2(reminderId, mantraId, mTextViewTime.getText().toString(),
                     day,
                     Long.parseLong(mTextViewCount.getText().toString()), System.currentTimeMillis());
 
-            Reminder2 reminder3 = reminderDao.update(reminder2);
+            Reminder2 savedReminder = reminderDao.update(reminder);
 
-            if (reminder3 == null) {
+            if (savedReminder == null) {
                 showMessage(getString(R.string.error_setting_reminder));
                 return;
             }
 
-            persistReminder(reminder3);
+            persistReminder(savedReminder);
             msg = R.string.msg_reminder_updated;
         }
 
