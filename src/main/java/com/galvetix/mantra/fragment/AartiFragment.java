@@ -3,12 +3,10 @@ package com.galvetix.mantra.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -67,7 +65,7 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
         // screen stops firing here.
         if (!(this.activity == null || this.activity.bottomSheetBehavior == null)) {
             this.activity.bottomSheetBehavior.setHideable(true);
-            this.activity.bottomSheetBehavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) null);
+            this.activity.bottomSheetBehavior.setBottomSheetCallback(null);
             this.activity.hideBottomSheet();
         }
         // Passes the activity field, which may still be null if the guard above skipped.
@@ -77,8 +75,8 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
 
     private void setupTitle() {
         ToolbarHelper.setupHomeToolbar(this.activity, this.activity.getToolbar(), this.activity.getDrawerLayout());
-        ((ImageView) this.activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(8);
-        TextView title = (TextView) this.activity.getToolbar().findViewById(R.id.tvTitle);
+        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(8);
+        TextView title = this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setText(R.string.aarti);
         title.setVisibility(0);
         this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(0);
@@ -139,7 +137,7 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
         this.rcvAarti.setAdapter(this.adapter);
         if (!(this.activity == null || this.activity.bottomSheetBehavior == null)) {
             this.activity.bottomSheetBehavior.setHideable(true);
-            this.activity.bottomSheetBehavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) null);
+            this.activity.bottomSheetBehavior.setBottomSheetCallback(null);
             this.activity.hideBottomSheet();
         }
         Bundle bundle = getArguments();

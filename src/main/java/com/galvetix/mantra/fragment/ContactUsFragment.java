@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,15 +71,15 @@ public class ContactUsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ImageView) this.activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(8);
-        TextView title = (TextView) this.activity.getToolbar().findViewById(R.id.tvTitle);
+        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(8);
+        TextView title = this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setVisibility(0);
         title.setText(R.string.str_contact_us);
         this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(0);
         // Locks and hides the bottom sheet, dropping any callback left by another screen, while
         // this page is open.
         this.activity.bottomSheetBehavior.setHideable(true);
-        this.activity.bottomSheetBehavior.setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) null);
+        this.activity.bottomSheetBehavior.setBottomSheetCallback(null);
         this.activity.hideBottomSheet();
     }
 

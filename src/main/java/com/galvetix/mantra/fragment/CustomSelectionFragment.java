@@ -16,7 +16,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,8 +101,8 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ImageView) this.activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(8);
-        TextView title = (TextView) this.activity.getToolbar().findViewById(R.id.tvTitle);
+        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(8);
+        TextView title = this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setVisibility(0);
         title.setText(R.string.str_playlist);
         ToolbarHelper.setupInnerToolbar(this.activity, this.activity.getToolbar(), this.activity.getDrawerLayout(), getString(R.string.str_custom_selection));

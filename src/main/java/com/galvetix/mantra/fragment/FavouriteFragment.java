@@ -413,9 +413,9 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
     private void setupToolbar() {
         ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
-        ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
+        ImageView ivTitle = activity.getToolbar().findViewById(R.id.ivTitle);
         ivTitle.setVisibility(View.GONE);
-        TextView tvTitle = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);
+        TextView tvTitle = activity.getToolbar().findViewById(R.id.tvTitle);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.str_favourite);
 

@@ -29,14 +29,14 @@ class FavouriteMediaReceiver extends BroadcastReceiver {
         // Title changes only while playing and the sheet is in state 3 or 2; position must index
         // the sent list.
         if (!playState.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.getState() == 3 || fragment.activity.bottomSheetBehavior.getState() == 2)) {
-            fragment.activity.getToolbar().setTitle(((Mantra) mantraList.get(position)).getName());
+            fragment.activity.getToolbar().setTitle(mantraList.get(position).getName());
         }
         fragment.activity.collapseSheet();
         if (mantraList != null) {
-            fragment.activity.showMantra((Mantra) mantraList.get(position));
+            fragment.activity.showMantra(mantraList.get(position));
         } else if (fragment.activity.getMantraList() == null || fragment.activity.getMantraList().size() > 0) {
             fragment.activity.setMantraList(fragment.mantras);
-            fragment.activity.showMantra((Mantra) fragment.mantras.get(0));
+            fragment.activity.showMantra(fragment.mantras.get(0));
         }
     }
 }

@@ -372,9 +372,9 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     private void setupToolbar() {
         // The image title is shown and the text title hidden, the reverse of FavouriteFragment.
         ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
-        ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
+        ImageView ivTitle = activity.getToolbar().findViewById(R.id.ivTitle);
         ivTitle.setVisibility(View.VISIBLE);
-        TextView tvTitle = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);
+        TextView tvTitle = activity.getToolbar().findViewById(R.id.tvTitle);
         tvTitle.setText(R.string.str_mantra);
         tvTitle.setVisibility(View.GONE);
 

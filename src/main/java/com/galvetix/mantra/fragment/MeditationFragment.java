@@ -393,7 +393,7 @@ public class MeditationFragment extends BaseFragment implements EasyPermissions.
 
     private void setupToolbar() {
         ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
-        ((ImageView) activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
+        activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(View.GONE);
         TextView tvTitle = activity.getToolbar().findViewById(R.id.tvTitle);
         tvTitle.setText(R.string.str_meditation);
         tvTitle.setVisibility(View.VISIBLE);

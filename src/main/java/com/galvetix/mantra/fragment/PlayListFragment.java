@@ -76,7 +76,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
         super.onViewCreated(view, savedInstanceState);
 
         // setting custom action bar
-        ImageView ivTitle = (ImageView) activity.getToolbar().findViewById(R.id.ivTitle);
+        ImageView ivTitle = activity.getToolbar().findViewById(R.id.ivTitle);
         // The toolbar image is hidden so the text title is shown alone.
         ivTitle.setVisibility(View.GONE);
         ToolbarHelper.setupOuterToolbar(activity.getToolbar(), activity.getDrawerLayout(), getString(R.string.str_playlist));

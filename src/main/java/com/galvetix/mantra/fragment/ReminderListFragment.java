@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -143,8 +142,8 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
     // Shows the text title in the toolbar instead of the title image
     private void setupTitleBar() {
         ToolbarHelper.setupHomeToolbar(activity, activity.getToolbar(), activity.getDrawerLayout());
-        ((ImageView) activity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
-        final TextView textView = (TextView) activity.getToolbar().findViewById(R.id.tvTitle);
+        activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(View.GONE);
+        final TextView textView = activity.getToolbar().findViewById(R.id.tvTitle);
         textView.setVisibility(View.VISIBLE);
         textView.setText(R.string.str_reminder_list);
         activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -44,8 +43,8 @@ public class WallpaperFragment extends BaseFragment implements ItemClickCallback
         // The toolbar is shared with the host activity, so this screen must hide the title image
         // and show its own text title each time its view is built.
         ToolbarHelper.setupHomeToolbar(homeActivity, homeActivity.getToolbar(), homeActivity.getDrawerLayout());
-        ((ImageView) homeActivity.getToolbar().findViewById(R.id.ivTitle)).setVisibility(View.GONE);
-        TextView textView = (TextView) homeActivity.getToolbar().findViewById(R.id.tvTitle);
+        homeActivity.getToolbar().findViewById(R.id.ivTitle).setVisibility(View.GONE);
+        TextView textView = homeActivity.getToolbar().findViewById(R.id.tvTitle);
         textView.setText(R.string.wallpapers);
         textView.setVisibility(View.VISIBLE);
         homeActivity.getToolbar().findViewById(R.id.viewMargin).setVisibility(View.VISIBLE);
