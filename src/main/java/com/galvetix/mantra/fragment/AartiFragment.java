@@ -75,11 +75,11 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
 
     private void setupTitle() {
         ToolbarHelper.setupHomeToolbar(this.activity, this.activity.getToolbar(), this.activity.getDrawerLayout());
-        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(8);
+        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(View.GONE);
         TextView title = this.activity.getToolbar().findViewById(R.id.tvTitle);
         title.setText(R.string.aarti);
-        title.setVisibility(0);
-        this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(0);
+        title.setVisibility(View.VISIBLE);
+        this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ContactUsFragment extends BaseFragment {
     ImageView ivBackground;
 
     private void openUrl(String url) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if no app on the device handles the intent.
         startActivity(intent);
@@ -31,13 +31,13 @@ public class ContactUsFragment extends BaseFragment {
 
     private void dialPhone() {
         // DIAL only fills in the dialer, so no call permission is needed.
-        startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:+15550100000")));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15550100000")));
     }
 
     private void sendEmail() {
         // A mailto SENDTO intent limits the chooser to email apps.
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "info@mantra-app.example", null));
-        intent.putExtra("android.intent.extra.SUBJECT", "Mantra");
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "info@mantra-app.example", null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Mantra");
         startActivity(Intent.createChooser(intent, "Send email..."));
     }
 
@@ -71,11 +71,11 @@ public class ContactUsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(8);
+        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(View.GONE);
         TextView title = this.activity.getToolbar().findViewById(R.id.tvTitle);
-        title.setVisibility(0);
+        title.setVisibility(View.VISIBLE);
         title.setText(R.string.str_contact_us);
-        this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(0);
+        this.activity.getToolbar().findViewById(R.id.viewMargin).setVisibility(View.VISIBLE);
         // Locks and hides the bottom sheet, dropping any callback left by another screen, while
         // this page is open.
         this.activity.bottomSheetBehavior.setHideable(true);

@@ -1,5 +1,6 @@
 package com.galvetix.mantra.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -101,9 +102,9 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(8);
+        this.activity.getToolbar().findViewById(R.id.ivTitle).setVisibility(View.GONE);
         TextView title = this.activity.getToolbar().findViewById(R.id.tvTitle);
-        title.setVisibility(0);
+        title.setVisibility(View.VISIBLE);
         title.setText(R.string.str_playlist);
         ToolbarHelper.setupInnerToolbar(this.activity, this.activity.getToolbar(), this.activity.getDrawerLayout(), getString(R.string.str_custom_selection));
         if (this.activity.adRequest != null) {
@@ -164,14 +165,14 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     }
 
     void shareText(String text) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(intent, getString(R.string.str_share)));
     }
 
     private void checkStoragePermission() {
-        String[] perms = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Saves at once if both storage permissions are held; otherwise it asks, and the result
         // comes back through onRequestPermissionsResult.
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
@@ -196,7 +197,7 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
             // insertImage below also adds it to the gallery.
             MediaScannerConnection.scanFile(getContext(), new String[]{file.getPath()}, new String[]{"image/png"}, null);
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-            Toast.makeText(this.activity, getString(R.string.msg_image_saved_gallery), 0).show();
+            Toast.makeText(this.activity, getString(R.string.msg_image_saved_gallery), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.galvetix.mantra.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.BottomSheetBehavior;
 
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.service.MediaPlayerService;
@@ -26,9 +27,9 @@ class FavouriteMediaReceiver extends BroadcastReceiver {
         String playState = intent.getExtras().getString(MediaPlayerService.isPlayingExtra);
         ArrayList<Mantra> mantraList = intent.getExtras().getParcelableArrayList(MediaPlayerService.mantraListExtra);
         fragment.activity.onPlaybackStateChanged(playState);
-        // Title changes only while playing and the sheet is in state 3 or 2; position must index
+        // Title changes only while playing and the sheet is expanded or settling; position must index
         // the sent list.
-        if (!playState.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.getState() == 3 || fragment.activity.bottomSheetBehavior.getState() == 2)) {
+        if (!playState.equals("Play") && mantraList != null && (fragment.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || fragment.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING)) {
             fragment.activity.getToolbar().setTitle(mantraList.get(position).getName());
         }
         fragment.activity.collapseSheet();

@@ -21,10 +21,10 @@ class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         ActivityCompat.invalidateOptionsMenu(fragment.activity);
-        // When the activity says to stay collapsed, the sheet is set to state 4 and no toolbar
+        // When the activity says to stay collapsed, the sheet is set to collapsed and no toolbar
         // change happens.
         if (fragment.activity.isMeditationTitle(fragment.activity.mTextViewBottomMini.getText().toString())) {
-            fragment.activity.bottomSheetBehavior.setState(4);
+            fragment.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.activity.currentMantra.getName());
             // The first expansion only sets the flag; later ones reload the current mantra.

@@ -20,12 +20,12 @@ class MeditationBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallb
     public void onSlide(View bottomSheet, float slideOffset) {
     }
 
-    // Whatever state the sheet moves to, it is put back into state 4.
+    // Whatever state the sheet moves to, it is put back into the collapsed state.
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        // Runs on every state change before the sheet is forced back to state 4, so a drag never
+        // Runs on every state change before the sheet is forced back to collapsed, so a drag never
         // leaves it open.
         ActivityCompat.invalidateOptionsMenu(fragment.activity);
-        fragment.activity.bottomSheetBehavior.setState(4);
+        fragment.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

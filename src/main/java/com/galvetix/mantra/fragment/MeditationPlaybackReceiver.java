@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.util.Log;
 import android.view.View;
 
@@ -38,9 +39,9 @@ class MeditationPlaybackReceiver extends BroadcastReceiver {
             this.meditationFragment.activity.onPlaybackStateChanged(lIsPlaying);
             //Update title only in the playing or paused state
             if (!lIsPlaying.equals("Play")) {
-                // The title is set only for playback states 3 and 2, and only when a list was
+                // The title is set only while the sheet is expanded or settling, and only if a list was
                 // sent, because the position indexes into that list.
-                if (this.meditationFragment.activity.bottomSheetBehavior.getState() == 3 || this.meditationFragment.activity.bottomSheetBehavior.getState() == 2) {
+                if (this.meditationFragment.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || this.meditationFragment.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     if (lMantraList != null) {
                         this.meditationFragment.activity.getToolbar().setTitle(lMantraList.get(lMantraPosition).getName());
                     }

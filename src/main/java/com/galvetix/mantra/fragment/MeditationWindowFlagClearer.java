@@ -1,5 +1,7 @@
 package com.galvetix.mantra.fragment;
 
+import android.view.WindowManager;
+
 class MeditationWindowFlagClearer implements Runnable {
     final MeditationFragment fragment;
 
@@ -7,10 +9,10 @@ class MeditationWindowFlagClearer implements Runnable {
         fragment = owner;
     }
 
-    // Flag 16 is FLAG_NOT_TOUCHABLE; clearing it lets the window take touches again.
+    // Clearing FLAG_NOT_TOUCHABLE lets the window take touches again.
     @Override
     public void run() {
         // Run from the UI thread; getWindow needs the activity to still be attached.
-        fragment.getActivity().getWindow().clearFlags(16);
+        fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

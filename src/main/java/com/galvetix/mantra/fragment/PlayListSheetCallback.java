@@ -24,9 +24,9 @@ class PlayListSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     // The toolbar is rebuilt on every state change, so the title follows whether the player sheet
     // is open.
     ActivityCompat.invalidateOptionsMenu(fragment.activity);
-    // Here 3 is the expanded state; any other state, including collapsed or hidden, shows the
+    // Any state other than expanded, including collapsed or hidden, shows the
     // playlist name.
-    if (newState == 3) {
+    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
       ToolbarHelper.setupInnerToolbarWithIcon(R.drawable.ic_expand_more, fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.activity.currentMantra.getName());
     } else {
       ToolbarHelper.setupPlaylistToolbar(fragment.activity, fragment.activity.getToolbar(), fragment.activity.getDrawerLayout(), fragment.playListName);
