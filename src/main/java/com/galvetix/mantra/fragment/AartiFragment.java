@@ -128,8 +128,7 @@ public class AartiFragment extends BaseFragment implements ItemClickCallback {
         Log.d("response",new Gson().toJson(response));
         if (response!=null &&response.getData()!=null)
         this.artis = response.getData().getArtis();
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
-        this.rcvAarti.setLayoutManager(mLayoutManager);
+        this.rcvAarti.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.rcvAarti.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
         // The empty-state text shows only when the list has no items.
         this.tvNoAarti.setVisibility(artis.size() > 0 ? TextView.GONE : TextView.VISIBLE);

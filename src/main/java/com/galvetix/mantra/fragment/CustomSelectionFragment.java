@@ -130,11 +130,9 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
             showNewPlaylistDialog();
         } else if (item.getItemId() == R.id.item_info) {
             // currentMantra comes from the activity; a null one throws in the handlers below.
-            Mantra mantra = this.activity.currentMantra;
-            showMantraDialog(mantra);
+            showMantraDialog(this.activity.currentMantra);
         } else if (item.getItemId() == R.id.item_share) {
-            String text = this.activity.currentMantra.getAudio();
-            shareText(text);
+            shareText(this.activity.currentMantra.getAudio());
         } else if (item.getItemId() == R.id.item_download) {
             onDownloadClick();
         }

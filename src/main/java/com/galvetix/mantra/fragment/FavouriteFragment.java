@@ -138,9 +138,8 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             adView_home_fragment.loadAd(adRequest);
         }
 
-        MantraDao dao = new MantraDao(activity);
         // Argument 1 selects favourites; HomeFragment passes 0 for the full list.
-        mantras = dao.getFavorites(1);
+        mantras = new MantraDao(activity).getFavorites(1);
         activity.mantraList = mantras;
         // Unlike HomeFragment, the playlist is refreshed here so the player follows the favourites
         // list.
@@ -156,8 +155,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
         mRecyclerView.setHasFixedSize(true);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // The spacing decoration is added only in grid mode; toggleLayout removes it for the
         // linear layout and adds it back for the grid.
@@ -286,9 +284,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             FileOutputStream fOut = new FileOutputStream(myFile);
             try {
                 // A missing asset throws IOException, caught below.
-                Bitmap bitmap = loadAsset(activity.currentMantra.getText());
-
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                loadAsset(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
                 fOut.flush();
             } finally {
@@ -314,8 +310,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
         InputStream istr = null;
         try {
             istr = assetManager.open(filepath);
-            Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            return bitmap;
+            return BitmapFactory.decodeStream(istr);
         } finally {
             if (istr != null) {
                 istr.close();
@@ -341,13 +336,11 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
                 .getAbsolutePath() + "/Mantra";
         File imageFolder = new File(dirPath);
         imageFolder.mkdir();
-        File image = File.createTempFile(
+        return File.createTempFile(
                 name.length() < 3 ? name + "___" : name,  /* prefix */
                 ".png",         /* suffix */
                 imageFolder      /* directory */
         );
-
-        return image;
     }
 
     @Override
@@ -389,8 +382,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
      * created.
      */
     public void refreshList() {
-        MantraDao dao = new MantraDao(activity);
-        mantras = dao.getFavorites(1);
+        mantras = new MantraDao(activity).getFavorites(1);
         activity.mantraList = mantras;
         adapter.setMantras(mantras);
         if (activity.mantraList.size() > 0) {

@@ -132,9 +132,8 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             adView_home_fragment.loadAd(adRequest);
         }
 
-        MantraDao dao = new MantraDao(activity);
         // Argument 0 selects all mantras, as opposed to 1 for favourites.
-        mantras = dao.getFavorites(0);
+        mantras = new MantraDao(activity).getFavorites(0);
         activity.mantraList = mantras;
 
         if (activity.mantraList.size() > 0) {
@@ -147,8 +146,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
 
         mRecyclerView.setHasFixedSize(true);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         mRecyclerView.addItemDecoration(itemDecoration);
 
@@ -280,9 +278,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             FileOutputStream fOut = new FileOutputStream(myFile);
             try {
                 // A missing asset throws IOException, caught below.
-                Bitmap bitmap = loadAsset(activity.currentMantra.getText());
-
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                loadAsset(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
                 fOut.flush();
             } finally {
@@ -305,8 +301,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         InputStream istr = null;
         try {
             istr = assetManager.open(filepath);
-            Bitmap bitmap = BitmapFactory.decodeStream(istr);
-            return bitmap;
+            return BitmapFactory.decodeStream(istr);
         } finally {
             if (istr != null) {
                 istr.close();
@@ -323,13 +318,11 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 .getAbsolutePath() + "/Mantra";
         File imageFolder = new File(dirPath);
         imageFolder.mkdir();
-        File image = File.createTempFile(
+        return File.createTempFile(
                 name.length() < 3 ? name + "___" : name,  /* prefix */
                 ".png",         /* suffix */
                 imageFolder      /* directory */
         );
-
-        return image;
     }
 
     @Override

@@ -88,9 +88,8 @@ public class PlayListDetailsFragment extends BaseFragment
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         PlayListDetailsAdapter adapter = new PlayListDetailsAdapter(activity);
-        PlayListDetailDao playListDetailDao = new PlayListDetailDao(activity);
         // playListId stays 0 when no arguments were passed, and the list then comes from that id.
-        ArrayList<Mantra> mantranList = playListDetailDao.getMantrasByPlayList(playListId);
+        ArrayList<Mantra> mantranList = new PlayListDetailDao(activity).getMantrasByPlayList(playListId);
         // The activity's list is replaced before refreshing so the player queue matches this
         // playlist.
         activity.mantraList = mantranList;
@@ -140,8 +139,7 @@ public class PlayListDetailsFragment extends BaseFragment
 
             public void onOkClick() {
                 dialogFragment.dismiss();
-                HomeActivity activity = (HomeActivity) getContext();
-                activity.playMantraSelected(mantra);
+                ((HomeActivity) getContext()).playMantraSelected(mantra);
             }
 
             public void onShareClick() {
@@ -156,8 +154,7 @@ public class PlayListDetailsFragment extends BaseFragment
 
             public void onSetWallpaper() {
                 dialogFragment.dismiss();
-                HomeActivity activity = (HomeActivity) getContext();
-                activity.setWallpaperFromCurrent();
+                ((HomeActivity) getContext()).setWallpaperFromCurrent();
             }
 
             public void onSetRingtone() {
@@ -233,9 +230,8 @@ public class PlayListDetailsFragment extends BaseFragment
             File tempFile = createTempImageFile(activity.currentMantra.getName());
             FileOutputStream out = new FileOutputStream(tempFile);
             try {
-                Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
                 // Quality 100 is ignored for PNG, which is lossless.
-                bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+                loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } finally {
                 out.close();

@@ -87,15 +87,13 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
             adView_playlist_fragment.loadAd(adRequest);
         }
 
-        MantraDao mantraDao = new MantraDao(activity);
         // Favorites are loaded into the activity list so the player has a queue before any
         // playlist opens.
-        activity.mantraList = mantraDao.getFavorites(0);
+        activity.mantraList = new MantraDao(activity).getFavorites(0);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         PlayListAdapter adapter = new PlayListAdapter(activity);
-        PlayListMasterDao mainModels = new PlayListMasterDao(activity);
-        List<Playlist> playListList = mainModels.getAll();
+        List<Playlist> playListList = new PlayListMasterDao(activity).getAll();
         // With a null result no adapter is attached and the list stays blank.
         if (playListList != null) {
             adapter.addPlayLists(playListList);
@@ -159,8 +157,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
                 shareText(mantra.getAudio());
             }
         });
-        AlertDialog dialog = dialogBuilder.create();
-        dialog.show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -217,8 +214,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
             File tempFile = createTempImageFile(activity.currentMantra.getName());
             FileOutputStream out = new FileOutputStream(tempFile);
             try {
-                Bitmap bmImg = loadAssetBitmap(activity.currentMantra.getText());
-                bmImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+                loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } finally {
                 out.close();

@@ -203,8 +203,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ReminderListAdapter(activity);
-        ReminderDao reminderDao = new ReminderDao(activity);
-        List<Reminder> reminders = reminderDao.getAllReminders();
+        List<Reminder> reminders = new ReminderDao(activity).getAllReminders();
         // Only a null list shows the empty message; an empty non-null list shows an empty
         // RecyclerView instead.
         if (reminders != null) {

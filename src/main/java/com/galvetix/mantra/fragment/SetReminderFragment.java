@@ -168,8 +168,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     private File createImageFile(String file_name) throws IOException {
         File storageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra");
         storageDir.mkdir();
-        File image = File.createTempFile(file_name.length() < 3 ? file_name + "___" : file_name, ".png", storageDir);
-        return image;
+        return File.createTempFile(file_name.length() < 3 ? file_name + "___" : file_name, ".png", storageDir);
     }
 
     /**
@@ -336,8 +335,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         if (activity.adRequest != null)
             adView_set_reminder_fragment.loadAd(activity.adRequest);
 
-        MantraDao mantraDao = new MantraDao(activity);
-        mantras = mantraDao.getFavorites(0);
+        mantras = new MantraDao(activity).getFavorites(0);
         setHasOptionsMenu(true);
         initViews();
     }
@@ -357,8 +355,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         String title = null;
 
         if (getArguments() != null) {
-            Parcelable parcelable = getArguments().getParcelable("ARG_PARCELABLE_REMINDER");
-            loadReminder(parcelable);
+            loadReminder(getArguments().getParcelable("ARG_PARCELABLE_REMINDER"));
             tvSetReminder.setText(R.string.str_btn_update_reminder);
             title = "Edit Reminder";
         } else {
@@ -510,8 +507,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
             FileOutputStream fos = new FileOutputStream(imageFile);
             try {
-                final Bitmap bitmap = loadAssetBitmap(mantras.get(currentIndex).getText());
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                loadAssetBitmap(mantras.get(currentIndex).getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } finally {
                 fos.close();

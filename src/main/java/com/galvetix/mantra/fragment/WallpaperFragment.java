@@ -93,15 +93,13 @@ public class WallpaperFragment extends BaseFragment implements ItemClickCallback
             adViewWallpaperFragment.loadAd(homeActivity.adRequest);
         }
         // Two columns; spacing comes from a dimension resource so it scales with density.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        rcvWallpapers.setLayoutManager(gridLayoutManager);
+        rcvWallpapers.setLayoutManager(new GridLayoutManager(getContext(), 2));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacingInPixels);
         rcvWallpapers.addItemDecoration(spacingItemDecoration);
 
-        MantraDao mantraDao = new MantraDao(homeActivity);
         // Reads the list synchronously on the UI thread; an empty list just gives an empty grid.
-        ArrayList<Mantra> wallpaperList = mantraDao.getFavorites(0);
+        ArrayList<Mantra> wallpaperList = new MantraDao(homeActivity).getFavorites(0);
 
         wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperList, this);
 
