@@ -41,10 +41,10 @@ public class ToolbarHelper {
 
     // The toolbar layout must contain tvTitle and tvCustomSelectionTitle, otherwise the lookups
     // return null and these calls throw.
-    TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+    TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
     tvTitle.setVisibility(View.GONE);
 
-    TextView tvCustomSelectionTitle = (TextView) toolbar.findViewById(R.id.tvCustomSelectionTitle);
+    TextView tvCustomSelectionTitle = toolbar.findViewById(R.id.tvCustomSelectionTitle);
     tvCustomSelectionTitle.setText(title);
     tvCustomSelectionTitle.setVisibility(View.VISIBLE);
 
@@ -65,17 +65,17 @@ public class ToolbarHelper {
     toolbar.setTag("Outer");
     toolbar.invalidate();
 
-    TextView tvCustomSelectionTitle = (TextView) toolbar.findViewById(R.id.tvCustomSelectionTitle);
+    TextView tvCustomSelectionTitle = toolbar.findViewById(R.id.tvCustomSelectionTitle);
     tvCustomSelectionTitle.setVisibility(View.GONE);
 
     // INVISIBLE keeps the view's space in the layout; GONE would remove it.
-    TextView tvEmptySpace = (TextView)  toolbar.findViewById(R.id.tvEmptySpace);
+    TextView tvEmptySpace = toolbar.findViewById(R.id.tvEmptySpace);
     tvEmptySpace.setVisibility(View.INVISIBLE);
 
-    TextView tvPlaylist = (TextView)  toolbar.findViewById(R.id.tvPlayList);
+    TextView tvPlaylist = toolbar.findViewById(R.id.tvPlayList);
     tvPlaylist.setVisibility(View.GONE);
 
-    TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+    TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
     tvTitle.setText(title);
     tvTitle.setVisibility(View.VISIBLE);
 
@@ -108,13 +108,13 @@ public class ToolbarHelper {
     toolbar.setTag("Inner");
     toolbar.invalidate();
 
-    TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+    TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
     tvTitle.setVisibility(View.GONE);
 
-    TextView tvEmptySpace = (TextView)  toolbar.findViewById(R.id.tvEmptySpace);
+    TextView tvEmptySpace = toolbar.findViewById(R.id.tvEmptySpace);
     tvEmptySpace.setVisibility(View.VISIBLE);
 
-    TextView tvPlaylistTitle = (TextView)  toolbar.findViewById(R.id.tvPlayList);
+    TextView tvPlaylistTitle = toolbar.findViewById(R.id.tvPlayList);
     tvPlaylistTitle.setText(title);
     tvPlaylistTitle.setVisibility(View.VISIBLE);
 
