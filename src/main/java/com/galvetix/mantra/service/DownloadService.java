@@ -1,8 +1,10 @@
 package com.galvetix.mantra.service;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -55,18 +57,18 @@ public class DownloadService extends IntentService {
         if (!file.exists()) {
             file.mkdir();
         }
-        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationBuilder = new NotificationCompat.Builder(this, "channel-id");
-        this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_small_icon).setPriority(-2).setContentTitle(getString(R.string.meditation_downloading)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setContentText(fileName).setAutoCancel(true);
+        this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_small_icon).setPriority(Notification.PRIORITY_MIN).setContentTitle(getString(R.string.meditation_downloading)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setContentText(fileName).setAutoCancel(true);
         Random random = new Random();
         // The random notification id, from 0 to 9998, lets simultaneous downloads keep separate
         // notifications. The progress and completion callbacks reuse it.
         int nextInt = random.nextInt(9999) + 0;
         // From API 26 a channel must exist before notify, and it uses the same "channel-id" as the
         // builder.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.notificationChannel = new NotificationChannel("channel-id", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
-            this.notificationChannel.setLockscreenVisibility(0);
+            this.notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             this.notificationManager.createNotificationChannel(this.notificationChannel);
         }
         // Starts at 0 of 100 so the bar is visible before the first progress callback.
