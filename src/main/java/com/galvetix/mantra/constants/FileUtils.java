@@ -9,11 +9,11 @@ public class FileUtils {
   public static String getFileExtension(File file){
     String fileName = file.getName();
     String extension = null;
-    int i = fileName.lastIndexOf('.');
-    // i > 0 gives ".hidden" no extension; the end check gives "name." none either. Returns null in
+    int dotIndex = fileName.lastIndexOf('.');
+    // dotIndex > 0 gives ".hidden" no extension; the end check gives "name." none either. Returns null in
     // those cases.
-    if (i > 0 && i < fileName.length() - 1) {
-      extension = fileName.substring(i + 1).toLowerCase();
+    if (dotIndex > 0 && dotIndex < fileName.length() - 1) {
+      extension = fileName.substring(dotIndex + 1).toLowerCase();
     }
     Log.i("Extension", String.valueOf(extension));
     return extension;

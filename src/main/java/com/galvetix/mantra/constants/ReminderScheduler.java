@@ -39,7 +39,7 @@ public class ReminderScheduler {
       if (reminderDateTime.contains(" ")) {
 
         // Expects "h:mm AM"; without a space the time stays 00:00 AM.
-        String result = reminderDateTime.split(" ")[0];
+        String time = reminderDateTime.split(" ")[0];
 
         String amPm = reminderDateTime.split(" ")[1];
         // Anything but "am" in any case counts as PM.
@@ -47,9 +47,9 @@ public class ReminderScheduler {
           amPmValue = 1;
         }
 
-        if (result.contains(":")) {
-          hour = Integer.parseInt(result.split(":")[0]);
-          minute = Integer.parseInt(result.split(":")[1]);
+        if (time.contains(":")) {
+          hour = Integer.parseInt(time.split(":")[0]);
+          minute = Integer.parseInt(time.split(":")[1]);
         }
       }
 

@@ -14,7 +14,7 @@ final class SuccessConsumer implements Consumer {
     this.callback = callback;
   }
 
-  @Override public void accept(Object o) {
-    this.callback.onSuccess(o);
+  @Override public void accept(Object value) {
+    this.callback.onSuccess(value);
   }
 }

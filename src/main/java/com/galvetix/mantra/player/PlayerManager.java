@@ -53,27 +53,27 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
         if (PreferenceManager.getInstance(context).getBoolean("isRepeatForever", false))
         {
             play(currentMantra);
-            int rCount = PreferenceManager.getInstance(context).getInt("repeatCount", 0);
-            int rCountMI=PreferenceManager.getInstance(context).getInt("MANTRA_REPEAT_COUNT", 1);
-            PreferenceManager.getInstance(context).putInt("repeatCount", rCount + 1);
+            int repeatCount = PreferenceManager.getInstance(context).getInt("repeatCount", 0);
+            int repeatLimit=PreferenceManager.getInstance(context).getInt("MANTRA_REPEAT_COUNT", 1);
+            PreferenceManager.getInstance(context).putInt("repeatCount", repeatCount + 1);
             // Compares the count before incrementing, so with MANTRA_REPEAT_COUNT 3 the finished
             // callback fires on the fourth completion, yet playback keeps going.
-            if (rCount == rCountMI) {
+            if (repeatCount == repeatLimit) {
                 listener.onRepeatFinished(currentMantra);
             } else {listener.onRepeatNext(currentMantra);}
             return;
         }
 
         if (PreferenceManager.getInstance(context).getBoolean("isRepeatLimited", false)) {
-            int rCount = PreferenceManager.getInstance(context).getInt("repeatCount", 0);
-            int rCountMI = PreferenceManager.getInstance(context).getInt("MANTRA_REPEAT_COUNT", 1);
-            PreferenceManager.getInstance(context).putInt("repeatCount", rCount + 1);
+            int repeatCount = PreferenceManager.getInstance(context).getInt("repeatCount", 0);
+            int repeatLimit = PreferenceManager.getInstance(context).getInt("MANTRA_REPEAT_COUNT", 1);
+            PreferenceManager.getInstance(context).putInt("repeatCount", repeatCount + 1);
             // Counts completions: with MANTRA_REPEAT_COUNT 3 and repeatCount starting at 0, plays
             // 2 and 3 are started, and the third completion reports finished.
-            if (rCount + 1 < rCountMI) {
+            if (repeatCount + 1 < repeatLimit) {
                 play(currentMantra);
                 listener.onRepeatNext(currentMantra);
-            } else if (rCount + 1 == rCountMI) {
+            } else if (repeatCount + 1 == repeatLimit) {
                 listener.onRepeatFinished(currentMantra);
                 listener.onMantraFinished(currentMantra);
             } else {

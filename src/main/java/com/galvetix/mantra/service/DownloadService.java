@@ -46,10 +46,10 @@ public class DownloadService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(final Intent pIntent) {
-        String urlPath = pIntent.getStringExtra("urlpath");
-        String fileName = pIntent.getStringExtra("filename");
-        String meditation = pIntent.getStringExtra("meditation");
+    protected void onHandleIntent(final Intent intent) {
+        String urlPath = intent.getStringExtra("urlpath");
+        String fileName = intent.getStringExtra("filename");
+        String meditation = intent.getStringExtra("meditation");
         // The path is a directory named after the file under external storage, with the downloaded
         // file saved inside it as fileName plus ".mp3".
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mantra/" + fileName);
@@ -63,7 +63,7 @@ public class DownloadService extends IntentService {
         Random random = new Random();
         // The random notification id, from 0 to 9998, lets simultaneous downloads keep separate
         // notifications. The progress and completion callbacks reuse it.
-        int nextInt = random.nextInt(9999) + 0;
+        int notificationId = random.nextInt(9999);
         // From API 26 a channel must exist before notify, and it uses the same "channel-id" as the
         // builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -73,11 +73,11 @@ public class DownloadService extends IntentService {
         }
         // Starts at 0 of 100 so the bar is visible before the first progress callback.
         this.notificationBuilder.setProgress(100, 0, false);
-        this.notificationManager.notify(nextInt, this.notificationBuilder.build());
+        this.notificationManager.notify(notificationId, this.notificationBuilder.build());
 
         ANRequest downloadRequest = AndroidNetworking.download(urlPath, file.getPath(), fileName + ".mp3").build();
-        downloadRequest.setDownloadProgressListener(new DownloadProgressListener(this, nextInt, fileName, file, meditation));
+        downloadRequest.setDownloadProgressListener(new DownloadProgressListener(this, notificationId, fileName, file, meditation));
 
-        downloadRequest.startDownload(new DownloadCallback(this, fileName, nextInt, file, meditation));
+        downloadRequest.startDownload(new DownloadCallback(this, fileName, notificationId, file, meditation));
     }
 }

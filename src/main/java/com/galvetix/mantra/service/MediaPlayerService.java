@@ -48,7 +48,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
     public static String mantraPositionExtra = "MantraPosition";
     private static String playPauseAction = "PlayPause";
     private static String meditationTimeExtra = "MeditationTime";
-    private static String countDownTimerChangeAction = "CountDownTimerCHANGE";
+    private static String countDownTimerStateExtra = "CountDownTimerCHANGE";
     private static String countDownTimerAction = "CountDownTimer";
     private static String previousAction = "Previous";
     private static String nextAction = "Next";
@@ -168,7 +168,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
              startMeditationTimer(data.getLong(meditationTimeExtra));
              return START_NOT_STICKY;
         }else if(action.equals(countDownTimerAction)){
-            int state = data.getInt(countDownTimerChangeAction);
+            int state = data.getInt(countDownTimerStateExtra);
             controlCountDownTimer(state);
             return START_NOT_STICKY;
         }else{
@@ -460,7 +460,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
 
     public static Intent createCountDownTimerIntent(Context context, int type) {
         Bundle data = new Bundle();
-        data.putInt(countDownTimerChangeAction, type);
+        data.putInt(countDownTimerStateExtra, type);
         Intent intent = new Intent(context, MediaPlayerService.class);
         intent.setAction(countDownTimerAction);
         intent.putExtras(data);

@@ -17,7 +17,7 @@ class NotificationBitmapTarget extends SimpleTarget<Bitmap> {
     final ArrayList mantras;
     final String action;
     final Mantra mantra;
-    final int position;
+    final int playPauseIcon;
     final boolean ongoing;
 
     NotificationBitmapTarget(MediaPlayerService mediaPlayerService, ArrayList mantraList, String action, Mantra mantra, int playPauseIcon, boolean isOnGoing) {
@@ -25,8 +25,7 @@ class NotificationBitmapTarget extends SimpleTarget<Bitmap> {
         this.mantras=mantraList;
         this.action=action;
         this.mantra=mantra;
-        // The field named position actually holds the play/pause icon resource id.
-        this.position=playPauseIcon;
+        this.playPauseIcon=playPauseIcon;
         this.ongoing=isOnGoing;
 
     }
@@ -34,6 +33,6 @@ class NotificationBitmapTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Posts with source 2, the remote-image case.
-        service.postNotification(mantras, action, mantra,position, ongoing,resource, 2);
+        service.postNotification(mantras, action, mantra,playPauseIcon, ongoing,resource, 2);
     }
 }

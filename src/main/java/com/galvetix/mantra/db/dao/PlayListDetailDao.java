@@ -48,13 +48,13 @@ public class PlayListDetailDao extends BaseDao<PlaylistDetail> {
 	public ArrayList<Mantra> getMantrasByPlayList(long id) {
 		ArrayList<Mantra> mantras = null;
 		
-		String orCason = "SELECT Mantras.*, PlayListDetail.PlayListDetailPlayListId, PlayListDetail.PlayListDetailMantraId "
+		String sql = "SELECT Mantras.*, PlayListDetail.PlayListDetailPlayListId, PlayListDetail.PlayListDetailMantraId "
 				+ "FROM Mantras "
 				+ "INNER JOIN PlayListDetail ON Mantras.MantraId=PlayListDetail.PlayListDetailMantraId where PlayListDetailPlayListId="
 				+ id + ";";
 		// Reopens the database, because insert or an earlier query may have closed it.
 		open(new DatabaseHelper(context));
-		Cursor cursor = db.rawQuery(orCason, null);
+		Cursor cursor = db.rawQuery(sql, null);
 		if (cursor.getCount() > 0) {
 			mantras=new ArrayList<>();
 			while (cursor.moveToNext()) {

@@ -67,18 +67,18 @@ public class PlayListMasterDao extends BaseDao<Playlist> {
 	 * Returns an empty list, not null, when there are no playlists.
 	 */
 	public List<Playlist> getAll() {
-		List<Playlist> disList;
-		disList = new ArrayList<Playlist>();
+		List<Playlist> playlists;
+		playlists = new ArrayList<Playlist>();
 		Cursor cursor = db.query("PlayListMaster", null, null, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
-				disList.add(new Playlist(
+				playlists.add(new Playlist(
 						cursor.getLong(cursor.getColumnIndex("PlayListMasterId")),
 						cursor.getString(cursor.getColumnIndex("PlayListMasterName"))));
 			}
 		}
 		cursor.close();
 		close();
-		return disList;
+		return playlists;
 	}
 }

@@ -100,9 +100,9 @@ public class ReminderDao extends BaseDao<Reminder2> {
 	 */
 	public List<Reminder> getAllReminders() {
 		open(new DatabaseHelper(context));
-		String orCason = "SELECT * FROM Mantras mantra "
+		String sql = "SELECT * FROM Mantras mantra "
 				+ "INNER JOIN Reminder reminder ON mantra.MantraId=reminder.ReminderMantraId Order by ReminderId DESC";
-		Cursor cursor = db.rawQuery(orCason, null);
+		Cursor cursor = db.rawQuery(sql, null);
 		List<Reminder> reminders=null;
 		if (cursor.getCount()>0) {
 			reminders=new ArrayList<>();
