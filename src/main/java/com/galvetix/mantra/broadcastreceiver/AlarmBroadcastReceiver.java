@@ -60,8 +60,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
         // The service is started before the preferences below are written, so anything it reads
         // from them at start may still see the previous values.
-        Intent intent = MediaPlayerService.createPlayPauseIntent(context, mantraArrayList, 0);
-        context.startService(intent);
+        context.startService(MediaPlayerService.createPlayPauseIntent(context, mantraArrayList, 0));
 
         for (int i = 0; i < mantraArrayList.size(); i++)
         {

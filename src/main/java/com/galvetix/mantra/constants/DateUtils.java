@@ -50,8 +50,7 @@ public class DateUtils {
 
   public static String formatDate(long millis, String format) {
     // Uses the device locale, so month and day names follow the user's language.
-    SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-    return dateFormat.format(new Date(millis));
+    return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(millis));
   }
 
 }

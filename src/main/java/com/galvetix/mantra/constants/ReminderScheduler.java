@@ -80,8 +80,7 @@ public class ReminderScheduler {
           PendingIntent.getBroadcast(context, dayOfWeek, alarmIntent,
               PendingIntent.FLAG_UPDATE_CURRENT);
 
-      TimeZone timeZone = TimeZone.getDefault();
-      calendar.setTimeZone(timeZone);
+      calendar.setTimeZone(TimeZone.getDefault());
 
       if (alarmManager != null) {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),

@@ -60,10 +60,9 @@ public class DownloadService extends IntentService {
         this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationBuilder = new NotificationCompat.Builder(this, "channel-id");
         this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_small_icon).setPriority(Notification.PRIORITY_MIN).setContentTitle(getString(R.string.meditation_downloading)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setContentText(fileName).setAutoCancel(true);
-        Random random = new Random();
         // The random notification id, from 0 to 9998, lets simultaneous downloads keep separate
         // notifications. The progress and completion callbacks reuse it.
-        int notificationId = random.nextInt(9999);
+        int notificationId = new Random().nextInt(9999);
         // From API 26 a channel must exist before notify, and it uses the same "channel-id" as the
         // builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

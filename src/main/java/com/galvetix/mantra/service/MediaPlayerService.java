@@ -168,8 +168,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
              startMeditationTimer(data.getLong(meditationTimeExtra));
              return START_NOT_STICKY;
         }else if(action.equals(countDownTimerAction)){
-            int state = data.getInt(countDownTimerStateExtra);
-            controlCountDownTimer(state);
+            controlCountDownTimer(data.getInt(countDownTimerStateExtra));
             return START_NOT_STICKY;
         }else{
             return START_NOT_STICKY;
@@ -406,8 +405,6 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
     }
 
     public void startMeditationTimer(long timeInMilliseconds) {
-        Bundle data = new Bundle();
-        Intent intent = new Intent(meditationTimerAction);
         // Only one timer is kept; it is static and shared across instances. Starting a new timer
         // cancels the old one.
         if(meditationTimer != null){

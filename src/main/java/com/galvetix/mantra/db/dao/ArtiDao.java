@@ -15,8 +15,7 @@ public class ArtiDao extends BaseDao<Arti> {
 	private Context context;
 
 	public ArtiDao(Context context) {
-		DatabaseHelper databaseHelper= new DatabaseHelper(context);
-		open(databaseHelper);
+		open(new DatabaseHelper(context));
 		this.context = context;
 	}
 
@@ -49,8 +48,7 @@ public class ArtiDao extends BaseDao<Arti> {
 		Cursor cursor = db.query("Arti", null, null, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
-				String id=cursor.getString(cursor.getColumnIndex("ArtiAPIId"));
-				artiApiIdsList.add(id);
+				artiApiIdsList.add(cursor.getString(cursor.getColumnIndex("ArtiAPIId")));
 			}
 		}
 		cursor.close();

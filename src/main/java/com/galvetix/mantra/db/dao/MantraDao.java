@@ -16,8 +16,7 @@ public class MantraDao extends BaseDao<Mantra> {
 	private Context context;
 
 	public MantraDao(Context context) {
-		DatabaseHelper databaseHelper = new DatabaseHelper(context);
-		open(databaseHelper);
+		open(new DatabaseHelper(context));
 		this.context = context;
 	}
 

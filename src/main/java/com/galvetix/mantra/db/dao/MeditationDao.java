@@ -15,8 +15,7 @@ public class MeditationDao extends BaseDao<Meditation> {
 	private Context context;
 
 	public MeditationDao(Context context) {
-		DatabaseHelper databaseHelper= new DatabaseHelper(context);
-		open(databaseHelper);
+		open(new DatabaseHelper(context));
 		this.context = context;
 	}
 	
@@ -66,8 +65,7 @@ public class MeditationDao extends BaseDao<Meditation> {
 		Cursor cursor = db.query("Meditation", null, null, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
-				String id=cursor.getString(cursor.getColumnIndex("MeditationAPIId"));
-				medApiIdsList.add(id);
+				medApiIdsList.add(cursor.getString(cursor.getColumnIndex("MeditationAPIId")));
 			}
 		}
 		cursor.close();

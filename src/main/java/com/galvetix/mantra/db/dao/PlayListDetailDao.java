@@ -18,8 +18,7 @@ public class PlayListDetailDao extends BaseDao<PlaylistDetail> {
 	public PlayListDetailDao(Context context) {
 		super();
 		this.context = context;
-		DatabaseHelper databaseHelper = new DatabaseHelper(context);
-		open(databaseHelper);
+		open(new DatabaseHelper(context));
 	}
 
 	/**
@@ -58,14 +57,13 @@ public class PlayListDetailDao extends BaseDao<PlaylistDetail> {
 		if (cursor.getCount() > 0) {
 			mantras=new ArrayList<>();
 			while (cursor.moveToNext()) {
-				Mantra mantra = new Mantra(cursor.getLong(cursor
+				mantras.add(new Mantra(cursor.getLong(cursor
 						.getColumnIndex("MantraId")), cursor.getString(cursor
 								.getColumnIndex("MantraName")), cursor.getString(cursor
 										.getColumnIndex("MantraThumbnailPath")), cursor
 						.getString(cursor.getColumnIndex("MantraMediaPath")),
 						cursor.getString(cursor.getColumnIndex("Description")),
-						cursor.getInt(cursor.getColumnIndex("Count")));
-				mantras.add(mantra);
+						cursor.getInt(cursor.getColumnIndex("Count"))));
 			}
 		}
 		cursor.close();

@@ -18,8 +18,7 @@ public class PlayListMasterDao extends BaseDao<Playlist> {
 	public PlayListMasterDao(Context context) {
 		super();
 		this.context = context;
-		DatabaseHelper databaseHelper= new DatabaseHelper(context);
-		open(databaseHelper);
+		open(new DatabaseHelper(context));
 	}
 
 	/**

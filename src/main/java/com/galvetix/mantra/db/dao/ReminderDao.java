@@ -21,8 +21,7 @@ public class ReminderDao extends BaseDao<Reminder2> {
 	public ReminderDao(Context context) {
 		super();
 		this.context = context;
-		DatabaseHelper databaseHelper= new DatabaseHelper(context);
-		open(databaseHelper);
+		open(new DatabaseHelper(context));
 	}
 
 	/**
@@ -135,8 +134,6 @@ public class ReminderDao extends BaseDao<Reminder2> {
 	 */
 	public Mantra getMantraForReminder(long reminderId){
 		Reminder2 reminder2 = getById(reminderId);
-		MantraDao mantraDao=new MantraDao(context);
-		Mantra mantra=mantraDao.getById(reminder2.getMantraId());
-		return mantra;
+		return new MantraDao(context).getById(reminder2.getMantraId());
 	}
 }
