@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.galvetix.mantra.broadcastreceiver.AlarmBroadcastReceiver;
-import com.galvetix.mantra.database.model.Reminder2;
+import com.galvetix.mantra.database.model.ReminderRecord;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public class ReminderScheduler {
 
   private static final String TAG = "m";
 
-  public static void scheduleReminder(Context context, Reminder2 reminder) {
+  public static void scheduleReminder(Context context, ReminderRecord reminder) {
 
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 

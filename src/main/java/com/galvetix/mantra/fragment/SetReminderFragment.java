@@ -36,7 +36,7 @@ import com.galvetix.mantra.customview.SquareImageView;
 import com.galvetix.mantra.db.dao.MantraDao;
 import com.galvetix.mantra.db.dao.ReminderDao;
 import com.galvetix.mantra.database.model.Mantra;
-import com.galvetix.mantra.database.model.Reminder2;
+import com.galvetix.mantra.database.model.ReminderRecord;
 import com.galvetix.mantra.dialogfragment.DayPickerDialogFragmnet;
 import com.galvetix.mantra.dialogfragment.DialogMarker;
 import com.galvetix.mantra.dialogfragment.MantraPickerDialogFragment;
@@ -123,7 +123,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
      * Scheduling runs before the fields are cleared and the screen is popped, so the stored
      * reminder is what gets scheduled.
      */
-    private void persistReminder(Reminder2 reminder) {
+    private void persistReminder(ReminderRecord reminder) {
         ReminderScheduler.scheduleReminder(getActivity(), reminder);
         clearFields();
         activity.onBackPressed();
@@ -578,11 +578,11 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
             ReminderDao reminderDao = new ReminderDao(getActivity());
 
-            Reminder2 reminder = new Reminder2(mantraId, mTextViewTime.getText().toString(),
+            ReminderRecord reminder = new ReminderRecord(mantraId, mTextViewTime.getText().toString(),
                     mTextViewDay.getText().toString(),
                     Long.parseLong(mTextViewCount.getText().toString()), System.currentTimeMillis());
 
-            Reminder2 savedReminder = reminderDao.insert(reminder);
+            ReminderRecord savedReminder = reminderDao.insert(reminder);
 
             // A null result from the DAO means the write failed; the form stays as it was.
             if (savedReminder == null) {
@@ -597,11 +597,11 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             day = mTextViewDay.getText().toString();
 
             ReminderDao reminderDao = new ReminderDao(getActivity());
-            Reminder2 reminder = new Reminder2(reminderId, mantraId, mTextViewTime.getText().toString(),
+            ReminderRecord reminder = new ReminderRecord(reminderId, mantraId, mTextViewTime.getText().toString(),
                     day,
                     Long.parseLong(mTextViewCount.getText().toString()), System.currentTimeMillis());
 
-            Reminder2 savedReminder = reminderDao.update(reminder);
+            ReminderRecord savedReminder = reminderDao.update(reminder);
 
             if (savedReminder == null) {
                 showMessage(getString(R.string.error_setting_reminder));

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.database.model.Playlist;
 import com.galvetix.mantra.database.model.PlaylistDetail;
-import com.galvetix.mantra.database.model.Reminder2;
+import com.galvetix.mantra.database.model.ReminderRecord;
 import com.galvetix.mantra.db.dao.MantraDao;
 import com.galvetix.mantra.db.dao.PlayListDetailDao;
 import com.galvetix.mantra.db.dao.PlayListMasterDao;
@@ -87,12 +87,12 @@ public class DaoTest {
   @Test
   public void reminderIsInsertedUpdatedAndReadWithItsMantra() {
     Mantra mantra = insertMantra("Zeta", 0);
-    Reminder2 saved = new ReminderDao(context).insert(new Reminder2(mantra.getId(), "08:30 AM", "Mon,Wed", 11, 1000L));
+    ReminderRecord saved = new ReminderDao(context).insert(new ReminderRecord(mantra.getId(), "08:30 AM", "Mon,Wed", 11, 1000L));
 
-    Reminder2 changed = new Reminder2(saved.getId(), mantra.getId(), "09:15 PM", "Sun", 21, 2000L);
+    ReminderRecord changed = new ReminderRecord(saved.getId(), mantra.getId(), "09:15 PM", "Sun", 21, 2000L);
     assertEquals("09:15 PM", new ReminderDao(context).update(changed).getDateTime());
 
-    Reminder2 read = new ReminderDao(context).getById(saved.getId());
+    ReminderRecord read = new ReminderDao(context).getById(saved.getId());
     assertEquals("Sun", read.getDay());
     assertEquals(21, read.getCount());
     List<Reminder> reminders = new ReminderDao(context).getAllReminders();

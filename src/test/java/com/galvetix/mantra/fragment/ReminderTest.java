@@ -27,7 +27,7 @@ import com.galvetix.mantra.broadcastreceiver.AlarmBroadcastReceiver;
 import com.galvetix.mantra.constants.DateUtils;
 import com.galvetix.mantra.constants.ReminderScheduler;
 import com.galvetix.mantra.database.model.Mantra;
-import com.galvetix.mantra.database.model.Reminder2;
+import com.galvetix.mantra.database.model.ReminderRecord;
 import com.galvetix.mantra.db.DatabaseHelper;
 import com.galvetix.mantra.db.dao.MantraDao;
 import com.galvetix.mantra.db.dao.ReminderDao;
@@ -134,8 +134,8 @@ public class ReminderTest {
     return new MantraDao(context).getFavorites(0).get(0);
   }
 
-  private Reminder2 seedReminder(String day, long count) {
-    return new ReminderDao(context).insert(new Reminder2(firstMantra().getId(), "08:30 AM", day, count, 0));
+  private ReminderRecord seedReminder(String day, long count) {
+    return new ReminderDao(context).insert(new ReminderRecord(firstMantra().getId(), "08:30 AM", day, count, 0));
   }
 
   @Test
@@ -171,7 +171,7 @@ public class ReminderTest {
     tap(R.id.cvReminder);
 
     assertEquals(context.getString(R.string.msg_reminder_set), ShadowToast.getTextOfLatestToast());
-    Reminder2 saved = new ReminderDao(context).getById(1);
+    ReminderRecord saved = new ReminderDao(context).getById(1);
     assertEquals(mantras.get(2).getId(), saved.getMantraId());
     assertEquals("Mon,Wed", saved.getDay());
     assertEquals("08:30 PM", saved.getDateTime());
@@ -198,7 +198,7 @@ public class ReminderTest {
   @Test
   public void editedReminderChangesItsRowAndItsAlarm() throws Exception {
     home = (HomeActivity) Host.startApp();
-    Reminder2 seeded = seedReminder("Mon", 11);
+    ReminderRecord seeded = seedReminder("Mon", 11);
     drawer(5);
 
     list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_list_item_reminder).performClick();
@@ -222,7 +222,7 @@ public class ReminderTest {
   @Test
   public void swipedOpenRowIsDeleted() throws Exception {
     home = (HomeActivity) Host.startApp();
-    Reminder2 seeded = seedReminder("Tue", 1);
+    ReminderRecord seeded = seedReminder("Tue", 1);
     drawer(5);
 
     View row = list().findViewHolderForAdapterPosition(0).itemView;
@@ -251,7 +251,7 @@ public class ReminderTest {
   @Test
   public void firedAlarmPlaysTheRemindersMantraItsCountTimes() throws Exception {
     home = (HomeActivity) Host.startApp();
-    Reminder2 reminder = seedReminder("Sun", 2);
+    ReminderRecord reminder = seedReminder("Sun", 2);
     ReminderScheduler.scheduleReminder(context, reminder);
 
     alarms().get(0).operation.send();
@@ -306,7 +306,7 @@ public class ReminderTest {
     tomorrow.add(Calendar.DATE, 1);
     String dayNames = names[today.get(Calendar.DAY_OF_WEEK)] + "," + names[tomorrow.get(Calendar.DAY_OF_WEEK)];
 
-    ReminderScheduler.scheduleReminder(context, new Reminder2(4, 1, "12:00 AM", dayNames, 1, 0));
+    ReminderScheduler.scheduleReminder(context, new ReminderRecord(4, 1, "12:00 AM", dayNames, 1, 0));
 
     List<ScheduledAlarm> alarms = alarms();
     assertEquals(2, alarms.size());
@@ -328,7 +328,7 @@ public class ReminderTest {
   public void deleteTappedAgainWhileItsRowIsRemovedDeletesOnlyThatReminder() throws Exception {
     home = (HomeActivity) Host.startApp();
     seedReminder("Mon", 1);
-    Reminder2 seeded = seedReminder("Tue", 1);
+    ReminderRecord seeded = seedReminder("Tue", 1);
     drawer(5);
 
     View row = list().findViewHolderForAdapterPosition(0).itemView;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.galvetix.mantra.constants.DateUtils;
 import com.galvetix.mantra.database.model.Mantra;
-import com.galvetix.mantra.database.model.Reminder2;
+import com.galvetix.mantra.database.model.ReminderRecord;
 import com.galvetix.mantra.db.BaseDao;
 import com.galvetix.mantra.db.DatabaseHelper;
 import com.galvetix.mantra.model.Reminder;
@@ -15,7 +15,7 @@ import com.galvetix.mantra.model.Reminder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReminderDao extends BaseDao<Reminder2> {
+public class ReminderDao extends BaseDao<ReminderRecord> {
 	private Context context;
 
 	public ReminderDao(Context context) {
@@ -28,39 +28,39 @@ public class ReminderDao extends BaseDao<Reminder2> {
 	 * Reads the row before deleting it so the removed reminder can be returned. It returns null if
 	 * the id was not found.
 	 */
-	public Reminder2 deleteById(long id) {
-		Reminder2 reminder2=getById(id);
+	public ReminderRecord deleteById(long id) {
+		ReminderRecord reminder=getById(id);
 		open(new DatabaseHelper(context));
 		db.delete("Reminder","ReminderId=?", new String[]{String.valueOf(id)});
 		close();
-		return reminder2;
+		return reminder;
 	}
 
-	public Reminder2 insert(Reminder2 reminder2) {
+	public ReminderRecord insert(ReminderRecord reminder) {
 		ContentValues values = new ContentValues();
-		values.put("ReminderMantraId",reminder2.getMantraId());
-		values.put("ReminderMantraDateTime",reminder2.getDateTime());
-		values.put("ReminderMantraDay",reminder2.getDay());
-		values.put("ReminderMantraCount",reminder2.getCount());
-		values.put("ReminderMantraTimeStamp",reminder2.getTimeStamp());
+		values.put("ReminderMantraId",reminder.getMantraId());
+		values.put("ReminderMantraDateTime",reminder.getDateTime());
+		values.put("ReminderMantraDay",reminder.getDay());
+		values.put("ReminderMantraCount",reminder.getCount());
+		values.put("ReminderMantraTimeStamp",reminder.getTimeStamp());
 		long insertId=db.insert("Reminder", null, values);
 		if (insertId==-1) {
-			reminder2=null;
+			reminder=null;
 		}else {
-			reminder2.setId(insertId);
+			reminder.setId(insertId);
 		}
 		close();
-		Log.i("Table Reminder", String.valueOf(reminder2));
-		return reminder2;
+		Log.i("Table Reminder", String.valueOf(reminder));
+		return reminder;
 	}
 
-	public Reminder2 getById(long id) {
+	public ReminderRecord getById(long id) {
 		Cursor cursor = db.query("Reminder", null, "ReminderId=?",
 				new String[] { String.valueOf(id) }, null, null, null);
-		Reminder2 model = null;
+		ReminderRecord model = null;
 		if (cursor.getCount() > 0) {
 			cursor.moveToNext();
-			model = new Reminder2(cursor.getLong(cursor.getColumnIndex("ReminderId")),
+			model = new ReminderRecord(cursor.getLong(cursor.getColumnIndex("ReminderId")),
 					cursor.getLong(cursor.getColumnIndex("ReminderMantraId")),
 					cursor.getString(cursor.getColumnIndex("ReminderMantraDateTime")),
 					cursor.getString(cursor.getColumnIndex("ReminderMantraDay")),
@@ -75,22 +75,22 @@ public class ReminderDao extends BaseDao<Reminder2> {
 	/**
 	 * Updates by id. It returns the reloaded row, or null if no row had that id.
 	 */
-	public Reminder2 update(Reminder2 reminder2) {
+	public ReminderRecord update(ReminderRecord reminder) {
 		ContentValues values = new ContentValues();
-		values.put("ReminderMantraId",reminder2.getMantraId());
-		values.put("ReminderMantraDateTime",reminder2.getDateTime());
-		values.put("ReminderMantraDay",reminder2.getDay());
-		values.put("ReminderMantraCount",reminder2.getCount());
-		values.put("ReminderMantraTimeStamp",reminder2.getTimeStamp());
-		int affectedRowCount=db.update("Reminder", values, "ReminderId=?", new String[]{String.valueOf(reminder2.getId())});
+		values.put("ReminderMantraId",reminder.getMantraId());
+		values.put("ReminderMantraDateTime",reminder.getDateTime());
+		values.put("ReminderMantraDay",reminder.getDay());
+		values.put("ReminderMantraCount",reminder.getCount());
+		values.put("ReminderMantraTimeStamp",reminder.getTimeStamp());
+		int affectedRowCount=db.update("Reminder", values, "ReminderId=?", new String[]{String.valueOf(reminder.getId())});
 		if (affectedRowCount > 0) {
 			// getById closes the database, and the close below runs again.
-			reminder2 = getById(reminder2.getId());
+			reminder = getById(reminder.getId());
 		}else {
-			reminder2=null;
+			reminder=null;
 		}
 		close();
-		return reminder2;
+		return reminder;
 	}
 	
 	/**
@@ -133,7 +133,7 @@ public class ReminderDao extends BaseDao<Reminder2> {
 	 * reminder id does not exist.
 	 */
 	public Mantra getMantraForReminder(long reminderId){
-		Reminder2 reminder2 = getById(reminderId);
-		return new MantraDao(context).getById(reminder2.getMantraId());
+		ReminderRecord reminder = getById(reminderId);
+		return new MantraDao(context).getById(reminder.getMantraId());
 	}
 }

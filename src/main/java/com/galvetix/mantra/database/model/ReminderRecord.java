@@ -4,7 +4,7 @@ package com.galvetix.mantra.database.model;
  * Day holds a comma-joined list of day names from days_check, the same format the day picker
  * splits.
  */
-public class Reminder2 {
+public class ReminderRecord {
     private long id;
     private long mantraId;
     private long timeStamp;
@@ -12,7 +12,7 @@ public class Reminder2 {
     private String day;
     private String dateTime;
 
-    public Reminder2(long id, long mantraId, String dateTime, String day, long count, long timeStamp) {
+    public ReminderRecord(long id, long mantraId, String dateTime, String day, long count, long timeStamp) {
         this.id = id;
         this.mantraId = mantraId;
         this.dateTime = dateTime;
@@ -25,7 +25,7 @@ public class Reminder2 {
     /**
      * Without an id argument, id stays 0 until setId is called.
      */
-    public Reminder2(long mantraId, String dateTime, String day, long count, long timeStamp) {
+    public ReminderRecord(long mantraId, String dateTime, String day, long count, long timeStamp) {
         this.mantraId = mantraId;
         this.dateTime = dateTime;
         this.count = count;
