@@ -29,7 +29,7 @@ public class ToolbarHelper {
     // again.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     toolbar.setNavigationOnClickListener(
-        new NavigationClickListenerSecondary(toolbar, activity, drawerLayout));
+        new InnerIconNavigationClickListener(toolbar, activity, drawerLayout));
   }
 
   public static void setupInnerToolbar(Activity activity, Toolbar toolbar, DrawerLayout drawerLayout,
@@ -124,7 +124,7 @@ public class ToolbarHelper {
     toolbar.setTitleTextColor(Color.WHITE);
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     toolbar.setNavigationOnClickListener(
-        new NavigationClickListenerAlt(toolbar, activity, drawerLayout));
+        new PlaylistNavigationClickListener(toolbar, activity, drawerLayout));
   }
 
   /**

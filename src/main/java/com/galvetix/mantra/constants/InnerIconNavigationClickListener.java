@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.galvetix.mantra.R;
 
-final class NavigationClickListenerAlt implements View.OnClickListener {
+final class InnerIconNavigationClickListener implements View.OnClickListener {
 
   final Toolbar toolbar;
   final Activity activity;
   final DrawerLayout drawerLayout;
 
-  NavigationClickListenerAlt(Toolbar toolbar, Activity activity, DrawerLayout drawerLayout) {
+  InnerIconNavigationClickListener(Toolbar toolbar, Activity activity, DrawerLayout drawerLayout) {
     this.toolbar = toolbar;
     this.activity = activity;
     this.drawerLayout = drawerLayout;

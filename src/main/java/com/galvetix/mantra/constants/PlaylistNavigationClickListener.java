@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.galvetix.mantra.R;
 
-final class NavigationClickListenerSecondary implements View.OnClickListener {
+final class PlaylistNavigationClickListener implements View.OnClickListener {
 
   final Toolbar toolbar;
   final Activity activity;
   final DrawerLayout drawerLayout;
 
-  NavigationClickListenerSecondary(Toolbar toolbar, Activity activity, DrawerLayout drawerLayout) {
+  PlaylistNavigationClickListener(Toolbar toolbar, Activity activity, DrawerLayout drawerLayout) {
     this.toolbar = toolbar;
     this.activity = activity;
     this.drawerLayout = drawerLayout;
