@@ -173,11 +173,11 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             pos = pos < 0 ? 0 : pos;
             mSelectedItemPosition = pos;
             showMantra(mantraList.get(pos));
-            BitmapTypeRequest<Uri> headerBuilder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(pos).getText())).asBitmap();
+            BitmapTypeRequest<Uri> headerBuilder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(pos).getImagePath())).asBitmap();
             headerBuilder.centerCrop();
             headerBuilder.into(new HomeSquareImageTarget(this, mSquareImageView));
 
-            String imageURL = "file:///android_asset/" + mantraList.get(pos).getText();
+            String imageURL = "file:///android_asset/" + mantraList.get(pos).getImagePath();
             // Storing the URL here means a later showMantra for the same mantra skips reloading
             // the image.
             PreferenceManager.getInstance(HomeActivity.this).putString(PrefKeys.KEY_IMAGE_URL, imageURL);
@@ -224,7 +224,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = assetManager.open(mantra.getTransliteration());
+            in = assetManager.open(mantra.getAudioPath());
             String folderpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + this.getString(R.string.app_name);
             File f = new File(folderpath);
             if (!f.exists()) {
@@ -489,8 +489,8 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
                 startService(MediaPlayerService.createPlayIntent(this, mantraArrayList, pos));
                 int count = 0;
                 // The stored play count may be null, in which case 0 is passed to incrementCount.
-                if (new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getPosition() != null)
-                    count = new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getPosition();
+                if (new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getCount() != null)
+                    count = new MantraDao(this).getById(mantraList.get(pendingPosition == 0 ? i : pendingPosition).getId()).getCount();
                 new MantraDao(this).incrementCount(mantraList.get(pendingPosition == 0 ? i : pendingPosition), count);
 
                 mSelectedItemPosition = (pendingPosition != 0 ? pendingPosition : i);
@@ -535,11 +535,11 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     };
 
     /**
-     * For tracks whose transliteration contains "storage", the bottom previous/next buttons are
+     * For tracks whose audio path contains "storage", the bottom previous/next buttons are
      * hidden but still take up their space.
      */
-    private void updateBottomControlsVisibility(String transliteration) {
-        int visibility = transliteration.contains("storage") ? View.INVISIBLE : View.VISIBLE;
+    private void updateBottomControlsVisibility(String audioPath) {
+        int visibility = audioPath.contains("storage") ? View.INVISIBLE : View.VISIBLE;
         mAppCompatImageViewBottomPrevious.setVisibility(visibility);
         mAppCompatImageViewBottomNext.setVisibility(visibility);
     }
@@ -575,7 +575,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             mantraList = new MantraDao(this).getFavorites(getCurrentFragment() != null && getCurrentFragment() instanceof HomeFragment ? 0 : 1);
         }
         mTextViewBottomMini.setText(mantraList.get(mSelectedItemPosition).getName());
-        updateBottomControlsVisibility(mantraList.get(mSelectedItemPosition).getTransliteration());
+        updateBottomControlsVisibility(mantraList.get(mSelectedItemPosition).getAudioPath());
         setupPlaylistAdapter();
         showMantra(mantraList.get(mSelectedItemPosition));
         updatePlayState("Pause");
@@ -653,7 +653,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         // display before it becomes the wallpaper.
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
 
-        BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + currentMantra.getText())).asBitmap();
+        BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + currentMantra.getImagePath())).asBitmap();
         builder.centerCrop();
         builder.into(new HomeWallpaperTarget(this, wallpaperManager, width, height));
     }
@@ -664,7 +664,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
-        BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(position).getText())).asBitmap();
+        BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse("file:///android_asset/" + mantraList.get(position).getImagePath())).asBitmap();
         builder.centerCrop();
         builder.into(new PlaylistRowWallpaperTarget(this, wallpaperManager, width, height));
     }
@@ -807,10 +807,10 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     public void shareMantra(Mantra mantra) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/html");
-        intent.putExtra(Intent.EXTRA_TEXT, mantra.getAudio() + System.getProperty("line.separator") + PrefKeys.SHARE_TEXT);
+        intent.putExtra(Intent.EXTRA_TEXT, mantra.getDescription() + System.getProperty("line.separator") + PrefKeys.SHARE_TEXT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("image/*");
-        Glide.with(this).load("file:///android_asset/" + mantra.getText()).asBitmap().into(new ShareBitmapTarget(
+        Glide.with(this).load("file:///android_asset/" + mantra.getImagePath()).asBitmap().into(new ShareBitmapTarget(
                 this,
                 intent
         ));
@@ -837,7 +837,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
 
     public void showMantra(Mantra mantra) {
         currentMantra = mantra;
-        String imageURL = "file:///android_asset/" + mantra.getText();
+        String imageURL = "file:///android_asset/" + mantra.getImagePath();
         // The image is reloaded only when its URL differs from the last one stored. The stored URL
         // is then updated so repeated calls are cheap.
         if (!PreferenceManager.getInstance(HomeActivity.this).getString(PrefKeys.KEY_IMAGE_URL, "").equals(imageURL)) {
@@ -854,7 +854,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
         tvMantraName.setText(mantra.getName());
         mTextViewMantraName.setText(mantra.getName());
         mTextViewBottomMini.setText(mantra.getName());
-        updateBottomControlsVisibility(mantra.getTransliteration());
+        updateBottomControlsVisibility(mantra.getAudioPath());
 
     }
 
@@ -1175,7 +1175,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
     int lastPosition = 0;
 
     private void updateMantraDisplay(Mantra mantra) {
-        String imageURL = "file:///android_asset/" + mantra.getText();
+        String imageURL = "file:///android_asset/" + mantra.getImagePath();
         if (!PreferenceManager.getInstance(HomeActivity.this).getString(PrefKeys.KEY_IMAGE_URL, "").equals(imageURL)) {
             BitmapTypeRequest<Uri> builder = Glide.with(this).load(Uri.parse(imageURL)).asBitmap();
             builder.centerCrop();
@@ -1224,7 +1224,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements EasyPe
             File folder = new File(Environment.getExternalStorageDirectory(), "Mantra");
             folder.mkdir();
             File file = File.createTempFile(mantra.getName().length() < 3 ? mantra.getName() + "___" : mantra.getName(), ".png", folder);
-            try (InputStream in = getAssets().open(mantra.getText());
+            try (InputStream in = getAssets().open(mantra.getImagePath());
                  FileOutputStream out = new FileOutputStream(file)) {
                 BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -96,19 +96,19 @@ public class SplashActivity extends AppCompatActivity {
                             for (String assetName : Arrays.asList(assets.list("Mantras" + "/" + folderName))) {
                                 File mantraFile = new File(assetName);
                                 if (FileUtils.getFileExtension(mantraFile).equals("mp3")) {
-                                    // The mp3 path is stored through setTransliteration and the
-                                    // png path through setText, so readers of those fields must
+                                    // The mp3 path is stored through setAudioPath and the
+                                    // png path through setImagePath, so readers of those fields must
                                     // expect asset paths.
-                                    mantra.setTransliteration("Mantras" + "/" + folderName + "/" + assetName);
+                                    mantra.setAudioPath("Mantras" + "/" + folderName + "/" + assetName);
                                 } else if (FileUtils.getFileExtension(mantraFile).equals("png")) {
-                                    mantra.setText("Mantras" + "/" + folderName + "/" + assetName);
+                                    mantra.setImagePath("Mantras" + "/" + folderName + "/" + assetName);
                                 } else if (FileUtils.getFileExtension(mantraFile).equals("json")) {
                                     // The json file's "description" value is stored through
-                                    // setAudio.
-                                    mantra.setAudio(readDescription("Mantras" + "/" + folderName + "/" + assetName));
+                                    // setDescription.
+                                    mantra.setDescription(readDescription("Mantras" + "/" + folderName + "/" + assetName));
                                 }
 
-                                mantra.setPosition(0);
+                                mantra.setCount(0);
                             }
                             new MantraDao(SplashActivity.this).insert(mantra);
                         }

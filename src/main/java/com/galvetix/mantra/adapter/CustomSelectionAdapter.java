@@ -43,7 +43,7 @@ public class CustomSelectionAdapter extends RecyclerView.Adapter<CustomSelection
         final Mantra mantra = mantras.get(position);
 
         BitmapTypeRequest<Uri> requestBuilder = Glide.with(context)
-                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .load(Uri.parse("file:///android_asset/" + mantra.getImagePath()))
                 .asBitmap();
         requestBuilder.centerCrop();
         requestBuilder.into(new CustomSelectionImageTarget(this, holder.getAppCompatImageView(),holder));

@@ -54,9 +54,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
 
         final Mantra mantra = mantras.get(position);
         holder.mRelativeLayout.setTag(mantra);
-        // Loads the thumbnail from the app assets, with the mantra text used as the file name.
+        // Loads the thumbnail from the app assets, with the mantra's image path used as the file name.
         BitmapTypeRequest<Uri> thumbnailRequest = Glide.with(activity)
-                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .load(Uri.parse("file:///android_asset/" + mantra.getImagePath()))
                 .asBitmap();
         thumbnailRequest.centerCrop();
         thumbnailRequest.into(new HomeListImageTarget(this, holder.item_icon, holder));

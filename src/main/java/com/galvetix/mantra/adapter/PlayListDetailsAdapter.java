@@ -63,7 +63,7 @@ public class PlayListDetailsAdapter extends RecyclerView.Adapter<PlayListDetails
         // The image path is relative to the assets folder, so getImage() must return a name such
         // as "om.png" that exists there.
         BitmapTypeRequest<Uri> requestBuilder = Glide.with(homeActivity)
-                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .load(Uri.parse("file:///android_asset/" + mantra.getImagePath()))
                 .asBitmap();
         requestBuilder.centerCrop();
         // The same view is passed twice: once as the target the base class tracks, and once as the

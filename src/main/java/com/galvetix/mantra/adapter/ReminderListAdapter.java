@@ -64,7 +64,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter<ReminderListViewHo
 
         // The image name is looked up through the mantra, not stored on the reminder.
         BitmapTypeRequest<Uri> requestBuilder = Glide.with(context)
-                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .load(Uri.parse("file:///android_asset/" + mantra.getImagePath()))
                 .asBitmap();
         requestBuilder.centerCrop();
         requestBuilder.into(new ReminderListImageTarget(this, holder.getItemIcon(),holder));

@@ -49,7 +49,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Recy
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         BitmapTypeRequest<Uri> requestBuilder = Glide.with(context)
-                .load(Uri.parse("file:///android_asset/" + wallpapers.get(position).getText()))
+                .load(Uri.parse("file:///android_asset/" + wallpapers.get(position).getImagePath()))
                 .asBitmap();
         requestBuilder.centerCrop();
         requestBuilder.into(new WallpaperImageTarget(this, holder.imageWallpaper, holder));

@@ -18,7 +18,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		
-		// Count holds how many times a mantra was recited, and Description stores the audio value
+		// Count holds how many times a mantra was recited, and Description stores the description
 		// written by MantraDao.insert.
 		db.execSQL("CREATE TABLE IF NOT EXISTS Mantras(MantraId INTEGER PRIMARY KEY AUTOINCREMENT, MantraName TEXT, MantraThumbnailPath TEXT, MantraMediaPath TEXT, Count INTEGER, Description TEXT)");
 		db.execSQL("CREATE TABLE IF NOT EXISTS Reminder(ReminderId INTEGER PRIMARY KEY AUTOINCREMENT, ReminderMantraId INTEGER, ReminderMantraCount INTEGER, ReminderMantraDay TEXT, ReminderMantraTimeStamp INTEGER, ReminderMantraDateTime TEXT)");

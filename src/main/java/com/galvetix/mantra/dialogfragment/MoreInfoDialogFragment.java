@@ -37,11 +37,11 @@ public class MoreInfoDialogFragment extends DialogFragment {
      */
     private void showMantra() {
         tvMantraName.setText(mantra.getName());
-        tvDescription.setText(mantra.getAudio());
+        tvDescription.setText(mantra.getDescription());
         // image is loaded as a bitmap from the app's assets
         BitmapTypeRequest<Uri> requestBuilder = Glide
                 .with(MoreInfoDialogFragment.this.getContext())
-                .load(Uri.parse("file:///android_asset/" + mantra.getText()))
+                .load(Uri.parse("file:///android_asset/" + mantra.getImagePath()))
                 .asBitmap();
         requestBuilder.centerCrop();
         requestBuilder.into(new MantraImageTarget(this, ivMantra));

@@ -60,10 +60,10 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
     private int playlistRequestCode = 123;
 
     private void showMantraDialog(Mantra mantra) {
-        // Dialog showing the mantra's name and audio text, with a share button.
+        // Dialog showing the mantra's name and description, with a share button.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.MyDialog);
         builder.setTitle(mantra.getName());
-        builder.setMessage(mantra.getAudio());
+        builder.setMessage(mantra.getDescription());
         builder.setCancelable(true);
         builder.setPositiveButton(getString(R.string.str_ok), new CustomSelectionNoOpListener(this));
         builder.setNegativeButton(getString(R.string.str_share), new CustomSelectionShareListener(this, mantra));
@@ -132,7 +132,7 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
             // currentMantra comes from the activity; a null one throws in the handlers below.
             showMantraDialog(this.activity.currentMantra);
         } else if (item.getItemId() == R.id.item_share) {
-            shareText(this.activity.currentMantra.getAudio());
+            shareText(this.activity.currentMantra.getDescription());
         } else if (item.getItemId() == R.id.item_download) {
             onDownloadClick();
         }
@@ -185,8 +185,8 @@ public class CustomSelectionFragment extends BaseFragment implements CustomSelec
             File file = createImageFile(this.activity.currentMantra.getName());
             FileOutputStream fos = new FileOutputStream(file);
             try {
-                // currentMantra's text is used as the asset path of the image to save.
-                loadAssetBitmap(this.activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+                // currentMantra's image path is used as the asset path of the image to save.
+                loadAssetBitmap(this.activity.currentMantra.getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } finally {
                 fos.close();

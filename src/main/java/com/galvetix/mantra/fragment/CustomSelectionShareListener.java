@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.galvetix.mantra.database.model.Mantra;
 
 /**
- * Shares the mantra's audio value as text from the custom-selection dialog.
+ * Shares the mantra's description as text from the custom-selection dialog.
  */
 class CustomSelectionShareListener implements DialogInterface.OnClickListener {
     final CustomSelectionFragment fragment;
@@ -18,6 +18,6 @@ class CustomSelectionShareListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.fragment.shareText(mantra.getAudio());
+        this.fragment.shareText(mantra.getDescription());
     }
 }

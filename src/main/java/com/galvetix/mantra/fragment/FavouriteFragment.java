@@ -237,9 +237,9 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             showMoreInfo(activity.currentMantra);
 
         } else if (item.getItemId() == R.id.item_share) {
-            // The shared text is the mantra's audio value, unlike HomeFragment, which calls
+            // The shared text is the mantra's description, unlike HomeFragment, which calls
             // activity.shareMantra.
-            shareText(activity.currentMantra.getAudio());
+            shareText(activity.currentMantra.getDescription());
 
         } else if (item.getItemId() == R.id.item_download) {
             requestImageDownload();
@@ -270,7 +270,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
 
     /**
      * The file is written first and then passed to the media scanner. A
-     * mantra's text value is used as the asset path of the image. The file is then also inserted
+     * mantra's image path is used as the asset path of the image. The file is then also inserted
      * into MediaStore, which can leave a second gallery entry.
      */
     private void saveImageToGallery() {
@@ -284,7 +284,7 @@ public class FavouriteFragment extends BaseFragment implements EasyPermissions.P
             FileOutputStream fOut = new FileOutputStream(myFile);
             try {
                 // A missing asset throws IOException, caught below.
-                loadAsset(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                loadAsset(activity.currentMantra.getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
                 fOut.flush();
             } finally {

@@ -7,7 +7,7 @@ import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
 
 /**
- * Handles the more-info dialog from favourites: Done closes it, Share passes the mantra's audio.
+ * Handles the more-info dialog from favourites: Done closes it, Share passes the mantra's description.
  */
 class FavouriteMoreInfoListener implements MoreInfoDialogFragment.ActionListener {
     final FavouriteFragment fragment;
@@ -28,7 +28,7 @@ class FavouriteMoreInfoListener implements MoreInfoDialogFragment.ActionListener
                 return;
             case R.id.tvShare:
                 // Share leaves the dialog open; only Done dismisses it.
-                this.fragment.shareText(mantra.getAudio());
+                this.fragment.shareText(mantra.getDescription());
                 return;
             default:
                 return;

@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
 
 
     /**
-     * The file is written first and then scanned. The mantra's text value is the asset
+     * The file is written first and then scanned. The mantra's image path is the asset
      * path of the image. An IOException is only logged, and no toast is shown.
      */
     private void saveImageToGallery() {
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             FileOutputStream fOut = new FileOutputStream(myFile);
             try {
                 // A missing asset throws IOException, caught below.
-                loadAsset(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                loadAsset(activity.currentMantra.getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
                 fOut.flush();
             } finally {

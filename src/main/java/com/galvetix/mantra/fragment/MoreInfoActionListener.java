@@ -7,7 +7,7 @@ import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
 
 /**
- * Handles taps inside the more-info dialog for one mantra: share sends its audio value as text,
+ * Handles taps inside the more-info dialog for one mantra: share sends its description as text,
  * done closes the dialog.
  */
 class MoreInfoActionListener implements MoreInfoDialogFragment.ActionListener {
@@ -26,9 +26,9 @@ class MoreInfoActionListener implements MoreInfoDialogFragment.ActionListener {
     public void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.tvShare:
-                // Shares getAudio, not the name or text, matching the share action on the reminder
+                // Shares getDescription, not the name or image path, matching the share action on the reminder
                 // screen.
-                fragment.shareText(mantra.getAudio());
+                fragment.shareText(mantra.getDescription());
                 break;
             case R.id.tvDone:
                 moreInfoDialog.dismiss();

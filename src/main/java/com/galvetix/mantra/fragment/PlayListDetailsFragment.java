@@ -144,7 +144,7 @@ public class PlayListDetailsFragment extends BaseFragment
 
             public void onShareClick() {
                 dialogFragment.dismiss();
-                shareText(mantra.getText());
+                shareText(mantra.getImagePath());
             }
 
             public void onDownloadClick() {
@@ -178,7 +178,7 @@ public class PlayListDetailsFragment extends BaseFragment
     }
 
     /**
-     * The mantra text is used as the asset path; if opening fails, IOException is thrown and
+     * The mantra's image path is used as the asset path; if opening fails, IOException is thrown and
      * nothing is decoded.
      */
     private Bitmap loadAssetBitmap(String text) throws IOException {
@@ -231,7 +231,7 @@ public class PlayListDetailsFragment extends BaseFragment
             FileOutputStream out = new FileOutputStream(tempFile);
             try {
                 // Quality 100 is ignored for PNG, which is lossless.
-                loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, out);
+                loadAssetBitmap(activity.currentMantra.getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } finally {
                 out.close();
@@ -287,8 +287,8 @@ public class PlayListDetailsFragment extends BaseFragment
             //Show MoreInfoDialog for current mantra
             showMoreInfoDialog(activity.currentMantra);
         } else if (item.getItemId() == R.id.item_share) {
-            // The share item sends the mantra's audio value, not its text.
-            shareText(activity.currentMantra.getAudio());
+            // The share item sends the mantra's description, not its image path.
+            shareText(activity.currentMantra.getDescription());
         } else if (item.getItemId() == R.id.item_download) {
             downloadImage();
         } else if (item.getItemId() == R.id.item_set_wallpaper) {

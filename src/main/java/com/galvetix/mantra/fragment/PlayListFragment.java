@@ -137,7 +137,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
             //Show MoreInfoDialog for current mantra
             showMantraDialog(activity.currentMantra);
         } else if (item.getItemId() == R.id.item_share) {
-            shareText(activity.currentMantra.getAudio());
+            shareText(activity.currentMantra.getDescription());
         } else if (item.getItemId() == R.id.item_download) {
             downloadImage();
         }
@@ -146,15 +146,15 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
 
     private void showMantraDialog(final Mantra mantra) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MyDialog);
-        // The dialog title is the mantra name and its message is the audio value.
+        // The dialog title is the mantra name and its message is the description.
         dialogBuilder.setTitle(mantra.getName());
-        dialogBuilder.setMessage(mantra.getAudio());
+        dialogBuilder.setMessage(mantra.getDescription());
         dialogBuilder.setCancelable(true);
         dialogBuilder.setPositiveButton(R.string.str_ok, new NoOpClickListener(this));
         dialogBuilder.setNegativeButton(R.string.str_share, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                shareText(mantra.getAudio());
+                shareText(mantra.getDescription());
             }
         });
         dialogBuilder.create().show();
@@ -171,7 +171,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
     }
 
     /**
-     * The mantra text is used as the asset path; a failed open throws IOException and no
+     * The mantra's image path is used as the asset path; a failed open throws IOException and no
      * bitmap is decoded.
      */
     private Bitmap loadAssetBitmap(String text) throws IOException {
@@ -214,7 +214,7 @@ public class PlayListFragment extends BaseFragment implements EasyPermissions.Pe
             File tempFile = createTempImageFile(activity.currentMantra.getName());
             FileOutputStream out = new FileOutputStream(tempFile);
             try {
-                loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, out);
+                loadAssetBitmap(activity.currentMantra.getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } finally {
                 out.close();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.galvetix.mantra.database.model.Mantra;
 
 /**
- * Shares the mantra's audio value through the playlist fragment when the dialog button is
+ * Shares the mantra's description through the playlist fragment when the dialog button is
  * pressed.
  */
 class PlayListShareClickListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ class PlayListShareClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        this.fragment.shareText(this.mantra.getAudio());
+        this.fragment.shareText(this.mantra.getDescription());
     }
 }

@@ -57,7 +57,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
     private void showMantraInfo(Mantra mantra) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialog);
         builder.setTitle(mantra.getName());
-        builder.setMessage(mantra.getAudio());
+        builder.setMessage(mantra.getDescription());
         builder.setCancelable(true);
 
         builder.setPositiveButton("Ok", new ReminderNoOpClickListener(this));
@@ -118,9 +118,9 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
             File imageFile = createImageFile(activity.currentMantra.getName());
             FileOutputStream fos = new FileOutputStream(imageFile);
             try {
-                // The mantra text is treated as an asset path; a missing asset throws
+                // The mantra's image path is treated as an asset path; a missing asset throws
                 // IOException, caught below.
-                loadAssetBitmap(activity.currentMantra.getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+                loadAssetBitmap(activity.currentMantra.getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } finally {
                 fos.close();
@@ -235,7 +235,7 @@ public class ReminderListFragment extends BaseFragment implements EasyPermission
         }else if (item.getItemId()==R.id.item_info){
             showMantraInfo(activity.currentMantra);
         }else if(item.getItemId()==R.id.item_share){
-            shareText(activity.currentMantra.getAudio());
+            shareText(activity.currentMantra.getDescription());
         }else if(item.getItemId()==R.id.item_download){
             downloadImage();
         }

@@ -154,7 +154,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
         // An unmatched name falls back to index 0, so the first mantra's image is shown; an empty
         // list throws here.
         int pos = indexOfMantra(reminder.getMantraName());
-        Uri uri = Uri.parse("file:///android_asset/" + mantras.get(pos).getText());
+        Uri uri = Uri.parse("file:///android_asset/" + mantras.get(pos).getImagePath());
         BitmapTypeRequest<Uri> request = Glide.with(activity).load(uri).asBitmap();
         request.centerCrop();
 
@@ -196,7 +196,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     private void showMantra(int currentIndex) {
         tvMantraName.setText(mantras.get(currentIndex).getName());
         flMantraImage.setVisibility(View.VISIBLE);
-        Uri uri = Uri.parse("file:///android_asset/" + mantras.get(currentIndex).getText());
+        Uri uri = Uri.parse("file:///android_asset/" + mantras.get(currentIndex).getImagePath());
 
         BitmapTypeRequest<Uri> request = Glide.with(activity).load(uri).asBitmap();
         request.centerCrop();
@@ -245,7 +245,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
     }
 
     /**
-     * The shared text is the mantra's audio value, sent as plain text through a chooser.
+     * The shared text is the mantra's description, sent as plain text through a chooser.
      */
     private void shareText(String audioURL) {
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -418,7 +418,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
             }
         } else if (item.getItemId() == R.id.item_share) {
             if (!TextUtils.isEmpty(tvMantraName.getText())) {
-                shareText(mantras.get(currentIndex).getAudio());
+                shareText(mantras.get(currentIndex).getDescription());
             } else {
                 showMessage("Please Select Chant.");
             }
@@ -507,7 +507,7 @@ public class SetReminderFragment extends BaseFragment implements MantraPickerDia
 
             FileOutputStream fos = new FileOutputStream(imageFile);
             try {
-                loadAssetBitmap(mantras.get(currentIndex).getText()).compress(Bitmap.CompressFormat.PNG, 100, fos);
+                loadAssetBitmap(mantras.get(currentIndex).getImagePath()).compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
             } finally {
                 fos.close();

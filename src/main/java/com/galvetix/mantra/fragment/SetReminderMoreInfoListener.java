@@ -7,7 +7,7 @@ import com.galvetix.mantra.database.model.Mantra;
 import com.galvetix.mantra.dialogfragment.MoreInfoDialogFragment;
 
 /**
- * Handles the more-info dialog: Done closes it, Share passes the mantra's audio to the fragment.
+ * Handles the more-info dialog: Done closes it, Share passes the mantra's description to the fragment.
  */
 class SetReminderMoreInfoListener implements MoreInfoDialogFragment.ActionListener {
     final SetReminderFragment fragment;
@@ -28,7 +28,7 @@ class SetReminderMoreInfoListener implements MoreInfoDialogFragment.ActionListen
                 // Share leaves the dialog open; only Done dismisses it.
                 return;
             case R.id.tvShare:
-                SetReminderFragment.shareFrom(this.fragment, mantra.getAudio());
+                SetReminderFragment.shareFrom(this.fragment, mantra.getDescription());
                 return;
             default:
                 return;

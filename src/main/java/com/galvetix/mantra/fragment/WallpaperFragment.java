@@ -117,8 +117,7 @@ public class WallpaperFragment extends BaseFragment implements ItemClickCallback
     public void onItemClick(View view, Object object, int position) {
         Mantra mantra = (Mantra) object;
         Intent intent = new Intent(getActivity(), WallpaperDetailActivity.class);
-        // The wallpaper path is carried in the mantra's text field, not a separate image field.
-        intent.putExtra("wallpaperPath", mantra.getText());
+        intent.putExtra("wallpaperPath", mantra.getImagePath());
         intent.putExtra("wallpaperName", mantra.getName());
         startActivity(intent);
         // The custom transition must follow the start call to apply to this launch.

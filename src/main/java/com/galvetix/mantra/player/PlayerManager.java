@@ -125,12 +125,12 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
 
                     // The path string picks the source: paths containing "storage" are device
                     // files, "Online" ones are URIs, and anything else is opened as an app asset.
-                    if (mantra.getTransliteration().contains("storage")) {
-                        mediaPlayer.setDataSource(mantra.getTransliteration());
-                    } else if (mantra.getTransliteration().contains("Online")) {
-                        mediaPlayer.setDataSource(context, Uri.parse(mantra.getTransliteration()));
+                    if (mantra.getAudioPath().contains("storage")) {
+                        mediaPlayer.setDataSource(mantra.getAudioPath());
+                    } else if (mantra.getAudioPath().contains("Online")) {
+                        mediaPlayer.setDataSource(context, Uri.parse(mantra.getAudioPath()));
                     } else {
-                        AssetFileDescriptor afd = context.getAssets().openFd(mantra.getTransliteration());
+                        AssetFileDescriptor afd = context.getAssets().openFd(mantra.getAudioPath());
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         afd.close();
                     }

@@ -256,24 +256,24 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
     }
 
     /**
-     * Picks the artwork source from the transliteration field. "storage" uses the app icon (source
+     * Picks the artwork source from the audio path. "storage" uses the app icon (source
      * 1), "Online" loads asynchronously (source 2), and anything else is read as an asset path
      * (source 3).
      */
     private void showNotification(ArrayList<Mantra> mantraList, String action, Mantra mantra, int playPauseIcon, boolean isOnGoing) {
 
-        if(mantra.getTransliteration().contains("storage")) {
+        if(mantra.getAudioPath().contains("storage")) {
             postNotification(mantraList, action, mantra, playPauseIcon, isOnGoing, BitmapFactory.decodeResource(getResources(),R.drawable.ic_notification_small_icon),1);
-        }else if(mantra.getTransliteration().contains("Online")){
+        }else if(mantra.getAudioPath().contains("Online")){
             BitmapTypeRequest<String> bitmapRequest = Glide.with(getApplicationContext())
-                    .load(mantra.getText())
+                    .load(mantra.getImagePath())
                     .asBitmap();
             // The remote load posts the notification later through NotificationBitmapTarget, so
             // the notification for an online mantra appears after the image arrives.
             bitmapRequest.centerCrop();
             bitmapRequest.into(new NotificationBitmapTarget(this,mantraList, action, mantra, playPauseIcon, isOnGoing));
         }else{
-            postNotification(mantraList, action, mantra, playPauseIcon, isOnGoing, loadAssetBitmap(mantra.getText()),3);
+            postNotification(mantraList, action, mantra, playPauseIcon, isOnGoing, loadAssetBitmap(mantra.getImagePath()),3);
         }
     }
 
@@ -325,7 +325,7 @@ public class MediaPlayerService extends Service implements PlayerManager.Playbac
         RemoteViews notificationLayout = new RemoteViews(this.getApplication().getPackageName(), R.layout.custom_notification_layout);
         notificationLayout.setTextViewText(R.id.tv_custom_notification_title,mantra.getName());
         // Local storage items hide previous/next but keep them clickable-wired.
-        if(mantra.getTransliteration().contains("storage")){
+        if(mantra.getAudioPath().contains("storage")){
             notificationLayout.setViewVisibility(R.id.iv_custom_notification_next, View.INVISIBLE);
             notificationLayout.setViewVisibility(R.id.iv_custom_notification_previous,View.INVISIBLE);
         } else {

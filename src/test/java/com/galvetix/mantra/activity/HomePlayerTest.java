@@ -151,7 +151,7 @@ public class HomePlayerTest {
     assertEquals(BottomSheetBehavior.STATE_EXPANDED, home.bottomSheetBehavior.getState());
     assertEquals("Hare Krishna", home.tvMantraName.getText().toString());
     assertEquals("Hare Krishna", playing());
-    assertTrue(PlayerManager.getInstance(home).getCurrentMantra().getTransliteration().endsWith(".mp3"));
+    assertTrue(PlayerManager.getInstance(home).getCurrentMantra().getAudioPath().endsWith(".mp3"));
     assertEquals("[Play:Hare Krishna]", heard.toString());
     assertEquals(R.drawable.ic_pause_white, icon(R.id.aciv_play_media_play_pause));
     Notification notification = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -222,7 +222,7 @@ public class HomePlayerTest {
     assertEquals(null, playing());
     assertEquals("[Play:Maha Mrityunjaya, Repeat:Maha Mrityunjaya, Play:Maha Mrityunjaya, "
         + "showAdvertisement:Maha Mrityunjaya, Completed:Maha Mrityunjaya]", heard.toString());
-    assertEquals(mantra.getPosition() + 1, (int) new MantraDao(home).getById(mantra.getId()).getPosition());
+    assertEquals(mantra.getCount() + 1, (int) new MantraDao(home).getById(mantra.getId()).getCount());
   }
 
   @Test

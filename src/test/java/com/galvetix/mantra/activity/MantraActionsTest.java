@@ -111,7 +111,7 @@ public class MantraActionsTest {
     Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertEquals("image/*", send.getType());
-    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(mantra.getAudio() + "\n"));
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(mantra.getDescription() + "\n"));
     Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertTrue(new File(image.getPath()).length() > 0);
   }
@@ -124,7 +124,7 @@ public class MantraActionsTest {
 
     DialogFragment info = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("MoreInfoDialogFragment");
     assertEquals(mantra.getName(), ((TextView) info.getDialog().findViewById(R.id.tvMantraName)).getText().toString());
-    assertEquals(mantra.getAudio(), ((TextView) info.getDialog().findViewById(R.id.tvDescription)).getText().toString());
+    assertEquals(mantra.getDescription(), ((TextView) info.getDialog().findViewById(R.id.tvDescription)).getText().toString());
     info.getDialog().findViewById(R.id.tvShare).performClick();
     Host.idle(Duration.ofSeconds(1));
     assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
@@ -259,7 +259,7 @@ public class MantraActionsTest {
     }
 
     int toasts = ShadowToast.shownToastCount();
-    mantra.setText("Mantras/Om/om.png");
+    mantra.setImagePath("Mantras/Om/om.png");
     menu(R.id.item_download);
     assertEquals(toasts, ShadowToast.shownToastCount());
     try (Cursor rows = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {

@@ -49,9 +49,9 @@ public class StartupTest {
     assertEquals(6, mantras.size());
     Mantra first = mantras.get(0);
     assertEquals("Gayatri Mantra", first.getName());
-    assertEquals("Mantras/Gayatri Mantra/gayatri_mantra.png", first.getText());
-    assertEquals("Mantras/Gayatri Mantra/gayatri_mantra.mp3", first.getTransliteration());
-    assertTrue(first.getAudio().length() > 0);
+    assertEquals("Mantras/Gayatri Mantra/gayatri_mantra.png", first.getImagePath());
+    assertEquals("Mantras/Gayatri Mantra/gayatri_mantra.mp3", first.getAudioPath());
+    assertTrue(first.getDescription().length() > 0);
     assertEquals(1, playlists().size());
     assertEquals(context.getString(R.string.str_all_mantra), playlists().get(0).getName());
     assertEquals(6, new PlayListDetailDao(context).getMantrasByPlayList(playlists().get(0).getId()).size());

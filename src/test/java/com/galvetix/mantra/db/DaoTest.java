@@ -65,8 +65,8 @@ public class DaoTest {
   public void incrementCountStoresTheGivenCountPlusOne() {
     Mantra mantra = insertMantra("Gamma", 2);
 
-    assertEquals(Integer.valueOf(5), new MantraDao(context).incrementCount(mantra, 4).getPosition());
-    assertEquals(Integer.valueOf(5), new MantraDao(context).getById(mantra.getId()).getPosition());
+    assertEquals(Integer.valueOf(5), new MantraDao(context).incrementCount(mantra, 4).getCount());
+    assertEquals(Integer.valueOf(5), new MantraDao(context).getById(mantra.getId()).getCount());
   }
 
   @Test

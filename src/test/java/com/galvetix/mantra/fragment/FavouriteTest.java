@@ -105,7 +105,7 @@ public class FavouriteTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Host.idle(Duration.ZERO);
 
-    assertEquals(Integer.valueOf(0), new MantraDao(context).getById(removed).getPosition());
+    assertEquals(Integer.valueOf(0), new MantraDao(context).getById(removed).getCount());
     assertEquals(java.util.Arrays.asList(name(0)), titles(grid));
   }
 
@@ -118,7 +118,7 @@ public class FavouriteTest {
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     Host.idle(Duration.ZERO);
 
-    assertEquals(Integer.valueOf(5), new MantraDao(context).getAll().get(1).getPosition());
+    assertEquals(Integer.valueOf(5), new MantraDao(context).getAll().get(1).getCount());
     assertEquals(2, grid.getChildCount());
 
     RecyclerView homeGrid = openDrawerItem(0);

@@ -204,7 +204,7 @@ public class PlaylistJobsTest {
   public void downloadOfAPlaylistMantraWithoutItsImageSavesNothing() throws Exception {
     click(row(openPlaylists(), 0).findViewById(R.id.tv_list_item_playlist));
     click(row(home.findViewById(R.id.rv_playlist_details), 0));
-    home.currentMantra.setText("Mantras/Om/om.png");
+    home.currentMantra.setImagePath("Mantras/Om/om.png");
     int toasts = ShadowToast.shownToastCount();
 
     menu(R.id.item_download);

@@ -45,7 +45,7 @@ public class WallpaperTest {
 
     Mantra tapped = new MantraDao(context).getAll().get(1);
     assertTrue(detail instanceof WallpaperDetailActivity);
-    assertEquals(tapped.getText(), detail.getIntent().getStringExtra("wallpaperPath"));
+    assertEquals(tapped.getImagePath(), detail.getIntent().getStringExtra("wallpaperPath"));
     assertEquals(tapped.getName(),
         ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
 

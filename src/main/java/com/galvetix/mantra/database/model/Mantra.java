@@ -9,10 +9,10 @@ import android.os.Parcelable;
 public class Mantra implements Parcelable {
     private long id;
     private String name;
-    private String text;
-    private String transliteration;
-    private String audio;
-    private int position;
+    private String imagePath;
+    private String audioPath;
+    private String description;
+    private int count;
     private boolean favorite;
     private boolean played;
 
@@ -20,45 +20,45 @@ public class Mantra implements Parcelable {
     }
 
 
-    public Mantra(long id, String name, String text, String transliteration, String audio, int position) {
+    public Mantra(long id, String name, String imagePath, String audioPath, String description, int count) {
         this.id = id;
         this.name = name;
-        this.text = text;
-        this.transliteration = transliteration;
-        this.audio = audio;
-        this.position = position;
+        this.imagePath = imagePath;
+        this.audioPath = audioPath;
+        this.description = description;
+        this.count = count;
     }
 
     /**
      * Boxes the int, so the value is never null and the null checks in equals and hashCode always
      * take the non-null branch.
      */
-    public Integer getPosition() {
-        return position;
+    public Integer getCount() {
+        return count;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public void setId(long id) {
         this.id = id;
     }
 
-    public void setAudio(String audio) {
-        this.audio = audio;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setPlayed(boolean played) {
         this.played = played;
     }
 
-    public String getAudio() {
-        return audio;
+    public String getDescription() {
+        return description;
     }
 
-    public void setTransliteration(String transliteration) {
-        this.transliteration = transliteration;
+    public void setAudioPath(String audioPath) {
+        this.audioPath = audioPath;
     }
 
     public void setFavorite(boolean favorite) {
@@ -75,12 +75,12 @@ public class Mantra implements Parcelable {
     }
 
 
-    public String getTransliteration() {
-        return transliteration;
+    public String getAudioPath() {
+        return audioPath;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     /**
@@ -89,10 +89,10 @@ public class Mantra implements Parcelable {
     protected Mantra(Parcel in) {
         id = in.readLong();
         name = in.readString();
-        text = in.readString();
-        transliteration = in.readString();
-        audio = in.readString();
-        position = in.readInt();
+        imagePath = in.readString();
+        audioPath = in.readString();
+        description = in.readString();
+        count = in.readInt();
         // A boolean goes across as one byte; any nonzero byte reads as true.
         favorite = in.readByte() != 0;
         played = in.readByte() != 0;
@@ -110,10 +110,10 @@ public class Mantra implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(name);
-        dest.writeString(text);
-        dest.writeString(transliteration);
-        dest.writeString(audio);
-        dest.writeInt(position);
+        dest.writeString(imagePath);
+        dest.writeString(audioPath);
+        dest.writeString(description);
+        dest.writeInt(count);
         dest.writeByte((byte) (favorite ? 1 : 0));
         dest.writeByte((byte) (played ? 1 : 0));
     }
@@ -136,18 +136,18 @@ public class Mantra implements Parcelable {
         if (isPlayed() != mantra.isPlayed()) return false;
         if (getName() != null ? !getName().equals(mantra.getName()) : mantra.getName() != null)
             return false;
-        if (getText() != null ? !getText().equals(mantra.getText()) : mantra.getText() != null)
+        if (getImagePath() != null ? !getImagePath().equals(mantra.getImagePath()) : mantra.getImagePath() != null)
             return false;
-        if (getTransliteration() != null ? !getTransliteration().equals(mantra.getTransliteration()) : mantra.getTransliteration() != null)
+        if (getAudioPath() != null ? !getAudioPath().equals(mantra.getAudioPath()) : mantra.getAudioPath() != null)
             return false;
-        if (getPosition() != null ? !getPosition().equals(mantra.getPosition()) : mantra.getPosition() != null)
+        if (getCount() != null ? !getCount().equals(mantra.getCount()) : mantra.getCount() != null)
             return false;
-        return getAudio() != null ? getAudio().equals(mantra.getAudio()) : mantra.getAudio() == null;
+        return getDescription() != null ? getDescription().equals(mantra.getDescription()) : mantra.getDescription() == null;
 
     }
 
-    public String getText() {
-        return text;
+    public String getImagePath() {
+        return imagePath;
     }
 
     public boolean isPlayed() {
@@ -164,10 +164,10 @@ public class Mantra implements Parcelable {
         // Folds the 64-bit id into an int; for example, id 1 gives 1 because the high half is 0.
         int result = (int) (getId() ^ (getId() >>> 32));
         result = 31 * result + (getName() != null ? getName().hashCode() : 0);
-        result = 31 * result + (getText() != null ? getText().hashCode() : 0);
-        result = 31 * result + (getTransliteration() != null ? getTransliteration().hashCode() : 0);
-        result = 31 * result + (getAudio() != null ? getAudio().hashCode() : 0);
-        result = 31 * result + (getPosition() != null ? getPosition().hashCode() : 0);
+        result = 31 * result + (getImagePath() != null ? getImagePath().hashCode() : 0);
+        result = 31 * result + (getAudioPath() != null ? getAudioPath().hashCode() : 0);
+        result = 31 * result + (getDescription() != null ? getDescription().hashCode() : 0);
+        result = 31 * result + (getCount() != null ? getCount().hashCode() : 0);
         result = 31 * result + (isFavorite() ? 1 : 0);
         result = 31 * result + (isPlayed() ? 1 : 0);
         return result;

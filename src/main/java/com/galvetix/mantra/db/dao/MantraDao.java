@@ -45,9 +45,7 @@ public class MantraDao extends BaseDao<Mantra> {
 
 	/**
 	 * Any name containing "Meditation" is stored as just "Meditation", which getFavorites relies
-	 * on to leave those rows out. The fields go into columns by position, not by meaning: text
-	 * goes into the thumbnail column, transliteration into the media column, audio into
-	 * Description, and position into Count.
+	 * on to leave those rows out.
 	 */
 	public Mantra insert(Mantra mantra) {
 		String name = "";
@@ -58,10 +56,10 @@ public class MantraDao extends BaseDao<Mantra> {
 		}
 		ContentValues values = new ContentValues();
 		values.put("MantraName", name);
-		values.put("MantraThumbnailPath", mantra.getText());
-		values.put("MantraMediaPath", mantra.getTransliteration());
-		values.put("Description", mantra.getAudio());
-		values.put("Count", mantra.getPosition());// Reuse position int as count
+		values.put("MantraThumbnailPath", mantra.getImagePath());
+		values.put("MantraMediaPath", mantra.getAudioPath());
+		values.put("Description", mantra.getDescription());
+		values.put("Count", mantra.getCount());
 		long insertId = db.insert("Mantras", null, values);
 		if (insertId == -1) {
 			mantra = null;
@@ -79,10 +77,10 @@ public class MantraDao extends BaseDao<Mantra> {
 	public Mantra incrementCount(Mantra mantra, int count) {
 		ContentValues values = new ContentValues();
 		values.put("MantraName", mantra.getName());
-		values.put("MantraThumbnailPath", mantra.getText());
-		values.put("MantraMediaPath", mantra.getTransliteration());
-		values.put("Description", mantra.getAudio());
-		values.put("Count", count + 1);// Reuse for count
+		values.put("MantraThumbnailPath", mantra.getImagePath());
+		values.put("MantraMediaPath", mantra.getAudioPath());
+		values.put("Description", mantra.getDescription());
+		values.put("Count", count + 1);
 		int affectedRowCount = db.update("Mantras", values, "MantraId=?",
 				new String[] { String.valueOf(mantra.getId()) });
 		if (affectedRowCount > 0) {
@@ -157,7 +155,7 @@ public class MantraDao extends BaseDao<Mantra> {
 
 			// If current element is greater
 			// than first
-			if (arr.get(i).getPosition() > countAt(arr, first)) {
+			if (arr.get(i).getCount() > countAt(arr, first)) {
 				fifth = fourth;
 				fourth = third;
 				third = second;
@@ -167,7 +165,7 @@ public class MantraDao extends BaseDao<Mantra> {
 				// If current element is in
 				// between first and second then
 				// update second
-			} else if (arr.get(i).getPosition() > countAt(arr, second)) {
+			} else if (arr.get(i).getCount() > countAt(arr, second)) {
 				fifth = fourth;
 				fourth = third;
 				third = second;
@@ -176,14 +174,14 @@ public class MantraDao extends BaseDao<Mantra> {
 				// If current element is in
 				// between second and third then
 				// update third
-			} else if (arr.get(i).getPosition() > countAt(arr, third)) {
+			} else if (arr.get(i).getCount() > countAt(arr, third)) {
 				fifth = fourth;
 				fourth = third;
 				third = i;
-			} else if (arr.get(i).getPosition() > countAt(arr, fourth)) {
+			} else if (arr.get(i).getCount() > countAt(arr, fourth)) {
 				fifth = fourth;
 				fourth = i;
-			} else if (arr.get(i).getPosition() > countAt(arr, fifth)) {
+			} else if (arr.get(i).getCount() > countAt(arr, fifth)) {
 				fifth = i;
 			}
 		}
@@ -192,15 +190,15 @@ public class MantraDao extends BaseDao<Mantra> {
 		mantraList.clear();
 		// Each slot is filled once size is at least 5 and the counts are above Integer.MIN_VALUE,
 		// so get() receives a real index here.
-		if (arr.get(first).getPosition() > 0)
+		if (arr.get(first).getCount() > 0)
 			mantraList.add(arr.get(first));
-		if (arr.get(second).getPosition() > 0)
+		if (arr.get(second).getCount() > 0)
 			mantraList.add(arr.get(second));
-		if (arr.get(third).getPosition() > 0)
+		if (arr.get(third).getCount() > 0)
 			mantraList.add(arr.get(third));
-		if (arr.get(fourth).getPosition() > 0)
+		if (arr.get(fourth).getCount() > 0)
 			mantraList.add(arr.get(fourth));
-		if (arr.get(fifth).getPosition() > 0)
+		if (arr.get(fifth).getCount() > 0)
 			mantraList.add(arr.get(fifth));
 
 		return mantraList;
@@ -208,7 +206,7 @@ public class MantraDao extends BaseDao<Mantra> {
 
 	// Count of the mantra at the given index, or Integer.MIN_VALUE for a slot not yet filled
 	private int countAt(ArrayList<Mantra> arr, int index) {
-		return index == Integer.MIN_VALUE ? Integer.MIN_VALUE : arr.get(index).getPosition();
+		return index == Integer.MIN_VALUE ? Integer.MIN_VALUE : arr.get(index).getCount();
 	}
 
 	public void deleteAll() {
